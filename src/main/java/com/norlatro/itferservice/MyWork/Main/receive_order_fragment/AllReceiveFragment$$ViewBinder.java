@@ -1,0 +1,27 @@
+package com.norlatro.itferservice.MyWork.Main.receive_order_fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.norlatro.itferservice.R;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+/**
+ * Assigns grabworkFragmentRecyclerView from the layout. The id is required, so binding fails
+ * without it.
+ */
+public class AllReceiveFragment$$ViewBinder<T extends AllReceiveFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.pull_load_receive_order, "field 'grabworkFragmentRecyclerView'");
+    target.grabworkFragmentRecyclerView = finder.castView(view, R.id.pull_load_receive_order, "field 'grabworkFragmentRecyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the view reference on unbind.
+    target.grabworkFragmentRecyclerView = null;
+  }
+}

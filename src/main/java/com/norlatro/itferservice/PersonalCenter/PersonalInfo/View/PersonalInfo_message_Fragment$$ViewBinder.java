@@ -1,0 +1,32 @@
+package com.norlatro.itferservice.PersonalCenter.PersonalInfo.View;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.norlatro.itferservice.R;
+
+public class PersonalInfo_message_Fragment$$ViewBinder<T extends PersonalInfo_message_Fragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws, naming the field, if the id is not in the layout. castView requires
+    // a TextView.
+    view = (View) finder.findRequiredView(source, R.id.personalinfo_tel, "field 'personalinfoTel'");
+    target.personalinfoTel = (TextView) finder.castView(view, R.id.personalinfo_tel, "field 'personalinfoTel'");
+    view = (View) finder.findRequiredView(source, R.id.personalinfo_university, "field 'personalinfoUniversity'");
+    target.personalinfoUniversity = (TextView) finder.castView(view, R.id.personalinfo_university, "field 'personalinfoUniversity'");
+    view = (View) finder.findRequiredView(source, R.id.personalinfo_region, "field 'personalinfoRegion'");
+    target.personalinfoRegion = (TextView) finder.castView(view, R.id.personalinfo_region, "field 'personalinfoRegion'");
+    view = (View) finder.findRequiredView(source, R.id.personalinfo_password_change, "field 'personalinfoPasswordChange'");
+    target.personalinfoPasswordChange = (TextView) finder.castView(view, R.id.personalinfo_password_change, "field 'personalinfoPasswordChange'");
+  }
+
+  @Override public void unbind(T target) {
+    // Only these four fields are cleared.
+    target.personalinfoTel = null;
+    target.personalinfoUniversity = null;
+    target.personalinfoRegion = null;
+    target.personalinfoPasswordChange = null;
+  }
+}

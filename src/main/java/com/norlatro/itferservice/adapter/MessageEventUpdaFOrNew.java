@@ -1,0 +1,13 @@
+package com.norlatro.itferservice.adapter;
+
+/**
+ * Immutable carrier of one string, set only in the constructor.
+ */
+public class MessageEventUpdaFOrNew {
+
+	public MessageEventUpdaFOrNew(String event) {
+		super();
+		this.event = event;
+	}
+	public final String event;
+}

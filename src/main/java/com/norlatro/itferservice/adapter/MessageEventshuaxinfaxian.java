@@ -1,0 +1,14 @@
+package com.norlatro.itferservice.adapter;
+
+/**
+ * Immutable carrier of one int number, set only in the constructor.
+ */
+public class MessageEventshuaxinfaxian {
+
+	public MessageEventshuaxinfaxian(int number) {
+		super();
+		this.number = number;
+	}
+
+	public final int number;
+}
