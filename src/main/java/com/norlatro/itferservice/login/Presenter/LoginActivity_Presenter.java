@@ -14,8 +14,10 @@ import com.norlatro.itferservice.AppConfig;
 import com.norlatro.itferservice.DataUtils.SharePreferecesUtlils_isFirst;
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.ApiCallBack;
+import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.MyHTTP.MyHttpResult;
 import com.norlatro.itferservice.MyHTTP.SubscriberCallBack;
+import com.norlatro.itferservice.Square.Bean.Square_User;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
 import com.norlatro.itferservice.Utils.UserDatasUtils;
 import com.norlatro.itferservice.Utils.Utils;
@@ -56,7 +58,7 @@ public class LoginActivity_Presenter {
         login_model=new Login_Model();
         msubscription=new CompositeSubscription();
     }
-    public void doLogin(final String userName, final String userKey, int type){
+    public void doLogin(final String userName, final String userKey, final int type){
         SubscriberCallBack<MyHttpResult<LoginResultBean>> subscriberCallBack=new SubscriberCallBack<MyHttpResult<LoginResultBean>>(new ApiCallBack<MyHttpResult<LoginResultBean>>() {
             @Override
             public void onCompleted() {
@@ -105,6 +107,9 @@ public class LoginActivity_Presenter {
                     UserDatasUtils.setUserName(loginResultBeanMyHttpResult.getResult().getUSERNAME());
                     UserDatasUtils.setUserSchoolRegionNum(loginResultBeanMyHttpResult.getResult().getAREA_ID());
                     UserDatasUtils.setUserPhone(loginResultBeanMyHttpResult.getResult().getTEL());
+                    UserDatasUtils.setCurUser(new Square_User(loginResultBeanMyHttpResult.getResult().getICON(),
+                            userid, loginResultBeanMyHttpResult.getResult().getNAME()));
+                    MyHttpHelper.type = type;
                     if (!loginResultBeanMyHttpResult.getResult().getWORKER_ID().isEmpty()) {
                         loginIM(loginResultBeanMyHttpResult.getResult().getWORKER_ID());
 
