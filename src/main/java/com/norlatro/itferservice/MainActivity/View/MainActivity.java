@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.norlatro.itferservice.MainActivity.Presenter.MainActivity_Presenter;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.ui.circle.BusinessCircleFragment;
 
 /**
  * 主界面：底部五个标签切换碎片，中间的“工作”标签由本界面自己提供。
@@ -21,6 +22,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
 
     private MainActivity_Presenter presenter;
     private Fragment currentFragment;
+    private final BusinessCircleFragment circleFragment = new BusinessCircleFragment();
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
@@ -64,6 +66,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     /** 各标签的碎片 */
     private Fragment getTabFragment(int checkedId) {
         switch (checkedId) {
+            case R.id.rb_tab_2:
+                return circleFragment;
             default:
                 return null;
         }

@@ -113,6 +113,8 @@ public class CirclePresenter implements CircleContract.Presenter {
                 view.hideLoading();
             }
         });
+        // Refresh and the category loads restart paging, so a later load-more asks for page 1.
+        if (loadType != TYPE_UPLOADREFRESH) page = 0;
         //刷新操作
         if (loadType == TYPE_PULLREFRESH){
             page = 0;
@@ -125,7 +127,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                     .subscribe(subscriberCallBack);
             //我能帮忙
         }else if (loadType==TYPE_ICANHELP){
-            // The category loads ignore tiezitype and leave page unchanged. The mapping is 3→"1",
+            // The category loads ignore tiezitype. The mapping is 3→"1",
             // 4→"5", 5→"2", 6→"3", 7→"6", 8→"7", 9→"0".
             circleModel.getSquareList(UserDatasUtils.getCurUser().getUserID(),"1","0")
                     .subscribe(subscriberCallBack);
@@ -292,6 +294,8 @@ public class CirclePresenter implements CircleContract.Presenter {
                     view.showToast(stringMyHttpResult.getMsg());
                 }else if (stringMyHttpResult.getStatus()==0){
                     view.showToast(stringMyHttpResult.getMsg());
+                    // The id the server returns lets the new comment be deleted.
+                    finalNewItem.setID(stringMyHttpResult.getResult());
                     if (view != null) {
                         view.update2AddComment(config.circlePosition,finalNewItem);
                     }

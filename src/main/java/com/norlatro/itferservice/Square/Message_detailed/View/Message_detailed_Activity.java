@@ -1,14 +1,17 @@
 package com.norlatro.itferservice.Square.Message_detailed.View;
 
 import android.graphics.drawable.Drawable;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -227,6 +230,8 @@ public class Message_detailed_Activity  extends AppCompatActivity implements Vie
         // The field is replaced with the fetched object, so later add and delete calls mutate the
         // newest lists.
         this.square_tieZi = square_tieZi;
+        //当前用户是否点过赞
+        setFavorView(!TextUtils.isEmpty(square_tieZi.getCurUserFavortId(UserDatasUtils.getCurUser().getUserID())));
         List<Square_User> favorArr = square_tieZi.getFavorArr();
         final List<Square_Comment> commentsDatas = square_tieZi.getSquareMessage();
         //检测是否有点赞的item数据
@@ -314,11 +319,21 @@ public class Message_detailed_Activity  extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void showEditDialog(boolean update_edit, CommentConfig commentConfig) {
-        // Only a true update_edit marks the screen as changed; this method shows no dialog.
+    public void showEditDialog(boolean update_edit, final CommentConfig commentConfig) {
+        // Only a true update_edit marks the screen as changed and opens the comment input.
         if(!update_edit)
             return;
         isDoned=true;
+        final EditText editText=new EditText(this);
+        new AlertDialog.Builder(this).setTitle(commentConfig.commentType==CommentConfig.Type.REPLY?"回复"+commentConfig.leaverName:"留言")
+                .setView(editText)
+                .setPositiveButton("发送", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        presenter.addComment(editText.getText().toString(),commentConfig);
+                    }
+                })
+                .setNegativeButton("取消", null).show();
     }
 
     @Override
