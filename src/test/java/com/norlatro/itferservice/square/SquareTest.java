@@ -89,9 +89,14 @@ public class SquareTest extends AppTestBase {
     }
 
     @Test
-    public void commentAddedInDetailShowsInList() {
+    public void detailShowsOwnLikeUnlikesAndItsCommentShowsInList() {
         openSquare();
-        ActivityController<Message_detailed_Activity> detail = openDetail(1);
+        ActivityController<Message_detailed_Activity> detail = openDetail(4);
+        View favor = detail.get().findViewById(R.id.activity_detaile_favor);
+        assertEquals("已赞", ((TextView) favor).getText().toString());
+        favor.performClick();
+        waitFor(() -> ((TextView) favor).getText().toString().equals("点赞"));
+
         click(detail.get(), R.id.activity_detaile_liuyan);
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) input.findViewById(R.id.custom)).getChildAt(0)).setText("我也觉得不错");
@@ -99,7 +104,8 @@ public class SquareTest extends AppTestBase {
         waitFor(() -> comments(detail.get().getWindow().getDecorView(), R.id.activity_detaile_commentList).equals("张三: 我也觉得不错\n"));
 
         detail.pause().stop().destroy();
-        waitFor(() -> comments(row(1), R.id.item_circle_commentList).equals("张三: 我也觉得不错\n"));
+        waitFor(() -> comments(row(4), R.id.item_circle_commentList).equals("张三: 我也觉得不错\n"));
+        assertEquals("点赞 0", text(row(4), R.id.item_circle_favor));
     }
 
     @Test
