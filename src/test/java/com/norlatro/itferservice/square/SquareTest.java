@@ -68,8 +68,9 @@ public class SquareTest extends AppTestBase {
         assertEquals("谁能帮我看看宿舍的台灯？一开就跳闸。", text(row(0), R.id.item_circle_content));
         waitFor(() -> ((ViewPager) main.findViewById(R.id.circle_ad_viewpager)).getAdapter() != null);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.circle_ad_viewpager)).getAdapter().getCount());
+        Dialog progress = ShadowDialog.getLatestDialog();
         row(0).findViewById(R.id.item_circle_head).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != progress);
         assertEquals("李四", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
 
         click(main, R.id.circle_type_second);
