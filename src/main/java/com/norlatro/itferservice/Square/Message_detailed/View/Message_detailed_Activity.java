@@ -1,7 +1,7 @@
 package com.norlatro.itferservice.Square.Message_detailed.View;
 
-import android.graphics.drawable.Drawable;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
