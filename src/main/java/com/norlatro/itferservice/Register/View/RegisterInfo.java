@@ -70,6 +70,8 @@ public class RegisterInfo extends AppCompatActivity implements View.OnClickListe
 
     private ProgressDialog loadDialog;
     private EditText RegisterInfo_qianbao_password;
+    //上一步校验验证码得到的 secret 和手机号
+    private String secret, phone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +82,8 @@ public class RegisterInfo extends AppCompatActivity implements View.OnClickListe
 
     public void initView(){
         schoolListViewAdapter=new SchoolListViewAdapter();
+        secret=getIntent().getStringExtra("secret");
+        phone=getIntent().getStringExtra("phone");
 
         password=(EditText)findViewById(R.id.RegisterInfo_password);
         userName=(EditText)findViewById(R.id.RegisterInfo_user_name);
@@ -106,6 +110,7 @@ public class RegisterInfo extends AppCompatActivity implements View.OnClickListe
         region.setOnClickListener(this);
         startRun.setOnClickListener(this);
         arrowback.setOnClickListener(this);
+        findViewById(R.id.RegisterInfo_qtcode).setOnClickListener(this);
     }
     private InputFilter filter;
 
@@ -134,6 +139,9 @@ public class RegisterInfo extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.RegisterInfo_startrun:
+                presenter.dealRegister(secret, password.getText().toString(), phone, schoolNum, schoolRegionNum, userName.getText().toString());
+                break;
+            case R.id.RegisterInfo_bar_back:
                 finish();
                 break;
             case R.id.RegisterInfo_qtcode:

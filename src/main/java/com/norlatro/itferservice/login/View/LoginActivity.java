@@ -28,12 +28,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.norlatro.itferservice.AboutPassWord.View.ForgotPassword;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.PersonalCenter.PersonalInfo.Presenter.PersonalInfo_Presenter;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Register.Bean.SchoolInfoBean;
+import com.norlatro.itferservice.Register.View.RegisterActivity;
 import com.norlatro.itferservice.Register.View.RegisterInfo_ViewInterface;
 import com.norlatro.itferservice.Utils.AppUtils;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
@@ -129,6 +131,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         changeType.setOnClickListener(this);
 		enter = (Button) findViewById(R.id.bt_login_go);
 		enter.setOnClickListener(this);
+		findViewById(R.id.tv_login_register).setOnClickListener(this);
+		findViewById(R.id.tv_login_forget).setOnClickListener(this);
 
 
 		textView_version = (TextView) findViewById(R.id.tv_version_name);
@@ -215,6 +219,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+			case R.id.tv_login_register:
+			case R.id.tv_login_forget:
 			case R.id.bt_login_go:
 				if(type==1){
 					Utils.getInstance().baseUrl="http://app.campus.example/itfer-hqbx/rest/";
@@ -226,6 +232,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				SharedPreferencesUtils.setParam(this,"choose-user-type",type);
 				//传递参数
 				MyHttpHelper.getInstance().retrofit =null;
+				if (v.getId() != R.id.bt_login_go) {//注册、忘记密码也按所选角色的地址请求
+					startActivity(new Intent(this, v.getId() == R.id.tv_login_register ? RegisterActivity.class : ForgotPassword.class));
+					break;
+				}
 
                 try {
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -1,0 +1,168 @@
+package com.norlatro.itferservice.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norlatro.itferservice.AboutPassWord.View.ForgotPassword;
+import com.norlatro.itferservice.AboutPassWord.View.ResetPassword;
+import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Register.View.RegisterActivity;
+import com.norlatro.itferservice.Register.View.RegisterInfo;
+import com.norlatro.itferservice.login.View.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RegisterTest extends AppTestBase {
+    private final PrintStream out = System.out;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    @Before
+    public void readServerLog() {
+        System.setOut(new PrintStream(log, true));
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    /** Taps an entry of the login screen and opens the screen it starts. */
+    private static <T extends Activity> T openFromLogin(int entry, Class<T> screen) {
+        LoginActivity login = launchLogin();
+        click(login, entry);
+        return Robolectric.buildActivity(screen, waitForStarted(login, screen)).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the get-code view and returns the code the stand-in prints to its log. */
+    private String requestCode(Activity screen, int phoneId, int buttonId, String phone) {
+        type(screen, phoneId, phone);
+        click(screen, buttonId);
+        Pattern p = Pattern.compile("SMS code for " + phone + " \\(usage \\d\\): (\\d{6})");
+        final String[] code = new String[1];
+        waitFor(() -> {
+            Matcher m = p.matcher(log.toString());
+            while (m.find()) {
+                code[0] = m.group(1);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    /** Picks a row of the school or campus list dialog. */
+    private static void pick(Activity screen, int id, int position) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, id);
+        final ListView[] list = new ListView[1];
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            list[0] = d != before && d.isShowing() ? find(d.getWindow().getDecorView(), ListView.class) : null;
+            return list[0] != null;
+        });
+        shadowOf(list[0]).performItemClick(position);
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void loginReachesMain(String account, String password) {
+        LoginActivity login = launchLogin();
+        submitLogin(login, account, password);
+        waitForStarted(login, MainActivity.class);
+    }
+
+    @Test
+    public void newWorkerRegistersWithSmsCodeSchoolAndCampusThenLogsIn() {
+        RegisterActivity register = openFromLogin(R.id.tv_login_register, RegisterActivity.class);
+        String code = requestCode(register, R.id.Register_phone_number, R.id.Register_get_captcha, "13800000009");
+        waitFor(() -> !register.findViewById(R.id.Register_get_captcha).isEnabled());
+        type(register, R.id.Register_captcha, code);
+        register.findViewById(R.id.tiaokuanzhengce).performClick();
+        click(register, R.id.Register_next_step);
+        Intent next = waitForStarted(register, RegisterInfo.class);
+
+        RegisterInfo info = Robolectric.buildActivity(RegisterInfo.class, next).setup().get();
+        type(info, R.id.RegisterInfo_user_name, "王师傅");
+        type(info, R.id.RegisterInfo_password, "abc123");
+        pick(info, R.id.RegisterInfo_university, 1);
+        assertEquals("本部", ((TextView) info.findViewById(R.id.RegisterInfo_region)).getText().toString());
+        pick(info, R.id.RegisterInfo_region, 1);
+        assertEquals("犀浦校区", ((TextView) info.findViewById(R.id.RegisterInfo_region)).getText().toString());
+        click(info, R.id.RegisterInfo_startrun);
+        waitFor(info::isFinishing);
+
+        JsonObject worker = server.find("workers", "TEL", "13800000009");
+        assertEquals("王师傅", worker.get("NAME").getAsString());
+        assertEquals(2, worker.get("UNIVERSITY_ID").getAsInt());
+        assertEquals(4, worker.get("AREA_ID").getAsInt());
+        loginReachesMain("13800000009", "abc123");
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedWithServerMessage() {
+        RegisterActivity register = openFromLogin(R.id.tv_login_register, RegisterActivity.class);
+        String code = requestCode(register, R.id.Register_phone_number, R.id.Register_get_captcha, "13800000008");
+        type(register, R.id.Register_captcha, code.equals("000000") ? "111111" : "000000");
+        register.findViewById(R.id.tiaokuanzhengce).performClick();
+        click(register, R.id.Register_next_step);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void resetPasswordThenOnlyTheNewOneLogsIn() {
+        ForgotPassword forgot = openFromLogin(R.id.tv_login_forget, ForgotPassword.class);
+        String code = requestCode(forgot, R.id.ForgotPassword_phone_number, R.id.ForgotPassword_get_captcha, "13800000002");
+        type(forgot, R.id.ForgotPassword_captcha, code);
+        click(forgot, R.id.ForgotPassword_next_step);
+        ResetPassword reset = Robolectric.buildActivity(ResetPassword.class, waitForStarted(forgot, ResetPassword.class)).setup().get();
+        type(reset, R.id.resetpwd_new_password, "new999");
+        type(reset, R.id.resetpwd_renew_password, "new999");
+        click(reset, R.id.resetpwd_send);
+        waitFor(reset::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+
+        submitLogin(launchLogin(), "lisi", "654321");
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        loginReachesMain("lisi", "new999");
+    }
+}
