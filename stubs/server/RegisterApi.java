@@ -65,6 +65,10 @@ class RegisterApi {
             if (s.find("workers", "TEL", phone) != null) {
                 return StandInServer.fail(-1, "该手机号已注册");
             }
+            JsonObject campus = s.find("schools", "REGION", body.get("REGION_ID").getAsString());
+            if (campus == null || campus.get("UNIVERSITY").getAsInt() != body.get("UNIVERSITY_ID").getAsInt()) {
+                return StandInServer.fail(-1, "请选择学校和校区");
+            }
             secrets.remove(body.get("USER_NAME").getAsString());
             int n = s.table("workers").size() + 1001;
             while (s.find("workers", "WORKER_ID", "W" + n) != null || s.find("im_users", "userId", "1" + n) != null) {

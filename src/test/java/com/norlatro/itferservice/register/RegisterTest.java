@@ -20,6 +20,7 @@ import com.norlatro.itferservice.AboutPassWord.View.ResetPassword;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Register.View.CustomScanActivity;
 import com.norlatro.itferservice.Register.View.RegisterActivity;
 import com.norlatro.itferservice.Register.View.RegisterInfo;
 import com.norlatro.itferservice.login.View.LoginActivity;
@@ -126,6 +127,8 @@ public class RegisterTest extends AppTestBase {
         assertEquals("本部", ((TextView) info.findViewById(R.id.RegisterInfo_region)).getText().toString());
         pick(info, R.id.RegisterInfo_region, 1);
         assertEquals("犀浦校区", ((TextView) info.findViewById(R.id.RegisterInfo_region)).getText().toString());
+        click(info, R.id.RegisterInfo_qtcode);
+        waitForStarted(info, CustomScanActivity.class);
         click(info, R.id.RegisterInfo_startrun);
         waitFor(info::isFinishing);
 
