@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +37,8 @@ import java.util.regex.Pattern;
 
 public class StandInServer {
     public static final String SEED = "stubs/server/seed.json";
+    /** The host the app names; it listens on the address the hosts file gives it. */
+    public static final String HOST = "app.campus.example";
     static final Gson GSON = new Gson();
     private static StandInServer instance;
 
@@ -99,7 +102,7 @@ public class StandInServer {
             server.reset();
             LoginApi.register(server);
             RegisterApi.register(server);
-            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
             server.http.start();
