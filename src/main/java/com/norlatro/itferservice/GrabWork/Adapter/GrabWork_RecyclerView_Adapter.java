@@ -70,6 +70,10 @@ public class GrabWork_RecyclerView_Adapter extends RecyclerView.Adapter<GrabWork
         inflater = LayoutInflater.from(context);
     }
 
+    public List<GrabWork_Item_Bean> getData() {
+        return dataOrders;
+    }
+
     public void addData(List<GrabWork_Item_Bean> dataOrders) {
         this.dataOrders.addAll(dataOrders);
         notifyDataSetChanged();
@@ -132,8 +136,8 @@ public class GrabWork_RecyclerView_Adapter extends RecyclerView.Adapter<GrabWork
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         receiveBean = new ReceiveBean(Utils.getInstance().userId, data.getREQUIRMENT_ID());
-                                        // The bound position travels with the request so the
-                                        // success broadcast can name which row to drop.
+                                        // The success broadcast names the order, so the hall
+                                        // finds its row even after rows moved.
                                         goReceive(data.getREQUIRMENT_ID(), Utils.getInstance().userId, position);
                                     }
                                 });
@@ -241,6 +245,7 @@ public class GrabWork_RecyclerView_Adapter extends RecyclerView.Adapter<GrabWork
                     Intent intent = new Intent();
                     intent.setAction(GrabWork_Fragment.UPDATE_ITEM);
                     intent.putExtra("position", position);
+                    intent.putExtra("id", ddh);
                     context.sendBroadcast(intent);
                 } else {
                     Toast.makeText(context, reult.getMsg(), Toast.LENGTH_SHORT).show();

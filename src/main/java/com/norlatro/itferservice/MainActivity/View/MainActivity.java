@@ -21,6 +21,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
 
     private MainActivity_Presenter presenter;
     private Fragment currentFragment;
+    private Fragment workFragment;
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
@@ -64,6 +65,11 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     /** 各标签的碎片 */
     private Fragment getTabFragment(int checkedId) {
         switch (checkedId) {
+            case R.id.rb_tab_3:
+                if (workFragment == null) {
+                    workFragment = new WorkFragment();
+                }
+                return workFragment;
             default:
                 return null;
         }

@@ -1,10 +1,12 @@
 package com.norlatro.itferservice.db.dao;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
 import com.norlatro.itferservice.bean.AttentionUser;
+import com.norlatro.itferservice.bean.Friend;
 import com.norlatro.itferservice.bean.message.MucRoom;
 import com.norlatro.itferservice.db.SQLiteHelper;
 
@@ -63,6 +65,37 @@ public class FriendDao {
             db.endTransaction();
         }
         post(handler, listener);
+    }
+
+    public Friend getFriend(String ownerId, String friendId) {
+        Cursor cursor = SQLiteHelper.getInstance().getReadableDatabase().rawQuery(
+                "select userId,nickName,remarkName,status from friend where ownerId=? and userId=?",
+                new String[]{ownerId, friendId});
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            Friend friend = new Friend();
+            friend.setOwnerId(ownerId);
+            friend.setUserId(cursor.getString(0));
+            friend.setNickName(cursor.getString(1));
+            friend.setRemarkName(cursor.getString(2));
+            friend.setStatus(cursor.getInt(3));
+            return friend;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public void createOrUpdateFriend(Friend friend) {
+        ContentValues values = new ContentValues();
+        values.put("ownerId", friend.getOwnerId());
+        values.put("userId", friend.getUserId());
+        values.put("nickName", friend.getNickName());
+        values.put("remarkName", friend.getRemarkName());
+        values.put("status", friend.getStatus());
+        values.put("roomFlag", friend.getRoomFlag());
+        SQLiteHelper.getInstance().getWritableDatabase().insertWithOnConflict("friend", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     static void post(Handler handler, final OnCompleteListener listener) {

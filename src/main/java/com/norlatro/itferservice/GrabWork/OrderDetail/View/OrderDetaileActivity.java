@@ -175,7 +175,7 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
                 button_QiangDan.setVisibility(View.VISIBLE);
                 // For an accepted order, type 1 can only request completion and waits for the
                 // result on this screen. Any other type completes the order directly and closes
-                // the screen right after sending.
+                // the screen when the reply arrives.
                 if (MyHttpHelper.type ==1){
                     button_QiangDan.setText("申请完成");
                     button_QiangDan.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,6 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             finished(data_order.getREQUIRMENT_ID(), Utils.getInstance().userId);
-                                            finish();
                                         }
                                     })
                                     .setNegativeButton("取消",null)
@@ -558,9 +557,11 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
                     // Lets the receiving list find the affected row.
                     intent.putExtra("position", position);
                     sendBroadcast(intent);
+                    Utils.modify_finish = true;
                 } else {
                     Toast.makeText(OrderDetaileActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                 }
+                finish();
             }
         };
         model.finished(ddh, userId).subscribe(subscriber);
