@@ -4,19 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.GrabWork.EditTab.EditTab_Activity;
 import com.norlatro.itferservice.GrabWork.Main.View.GrabWork_Fragment;
 import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
 import com.norlatro.itferservice.GrabWork.type.building.BuildingActivity;
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class GrabWorkTest extends AppTestBase {
 
@@ -149,12 +154,36 @@ public class GrabWorkTest extends AppTestBase {
     }
 
     @Test
+    public void editedTabsReturnToTheHall() {
+        MainActivity main = login(1).get();
+        RecyclerView tags = main.findViewById(R.id.grabwork_tags);
+        waitFor(() -> tags.getAdapter().getItemCount() == 4);
+        main.findViewById(R.id.grabwork_edit_tab).performClick();
+        Intent started = waitForStarted(main, EditTab_Activity.class);
+        assertEquals(4, started.getStringArrayListExtra("toptabs").size());
+        EditTab_Activity edit = Robolectric.buildActivity(EditTab_Activity.class, started).setup().get();
+        GridView top = edit.findViewById(R.id.EditTab_gridview_top);
+        shadowOf(top).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> top.getAdapter().getCount() == 3);
+        edit.findViewById(R.id.Edit_toolbar_back).performClick();
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor(() -> tags.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void takingFromTheDetailMovesTheOrderToTaken() {
         ActivityController<MainActivity> controller = login(1);
         MainActivity main = controller.get();
         RecyclerView hall = hall(main);
         waitFor(() -> hall.getAdapter().getItemCount() == 3);
         OrderDetaileActivity detail = detail(main, hall, 0, "立即接单");
+        assertEquals("东区1栋301", ((TextView) detail.findViewById(R.id.OrderDetail_OrderDiZhi)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.OrderDetail_Im).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
         detail.findViewById(R.id.OrderDetail_Button_QiangDan).performClick();
         confirm();
         waitFor(() -> hall.getAdapter().getItemCount() == 2);
