@@ -30,6 +30,7 @@ import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.OverFragment
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.ReceiveFragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.applyFragment;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Square.ImageActivity.Image_Activity;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
 import com.norlatro.itferservice.login.View.LoginActivity;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -172,7 +174,7 @@ public class GrabWorkTest extends AppTestBase {
     }
 
     @Test
-    public void takingFromTheDetailMovesTheOrderToTaken() {
+    public void takingFromTheDetailOrTheRowMovesTheOrderToTaken() {
         ActivityController<MainActivity> controller = login(1);
         MainActivity main = controller.get();
         RecyclerView hall = hall(main);
@@ -184,15 +186,23 @@ public class GrabWorkTest extends AppTestBase {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
+        ViewGroup pictures = detail.findViewById(R.id.multiImagView);
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(Image_Activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.OrderDetail_Button_QiangDan).performClick();
         confirm();
         waitFor(() -> hall.getAdapter().getItemCount() == 2);
         assertEquals(1, status("R1001"));
         assertTrue(detail.isFinishing());
+        waitFor(() -> hall.findViewHolderForAdapterPosition(0) != null);
+        hall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receive).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> hall.getAdapter().getItemCount() == 1);
+        assertEquals(1, status("R1002"));
 
         controller.pause().resume();
         RecyclerView taken = myOrders(main, R.id.rb_receive, ReceiveFragment.class);
-        waitFor(() -> taken.getAdapter().getItemCount() == 2);
+        waitFor(() -> taken.getAdapter().getItemCount() == 3);
     }
 
     @Test
