@@ -1,6 +1,7 @@
 /*
  * Stand-in server: repair orders (hqRepair/*) for the order hall and the worker's own lists:
- * regions, buildings and repair types for the filters, taking, finishing and applying to finish.
+ * regions, buildings and repair types for the filters, taking, finishing and applying to finish,
+ * and a reporter's (IM user's) order history.
  * Orders live in seed table hq_orders; each belongs to one role's system (ROLE 1..3).
  */
 package server;
@@ -66,6 +67,16 @@ class GrabWorkApi {
                 return StandInServer.fail(1, "暂无数据");
             }
             return StandInServer.ok("获取成功", pageList);
+        });
+        s.route("GET", "rest", "hqRepair/getHistoryOrders/{userId}", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("hq_orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.get("ROLE").getAsInt() == r.role && order.get("STU_IM").getAsString().equals(r.path("userId"))) {
+                    list.add(order);
+                }
+            }
+            return list.size() == 0 ? StandInServer.fail(1, "暂无数据") : StandInServer.ok("获取成功", list);
         });
         s.route("GET", "rest", "hqRepair/getOrderInfoByDdh/{ddh}", r -> {
             JsonObject order = s.find("hq_orders", "REQUIRMENT_ID", r.path("ddh"));
