@@ -102,6 +102,7 @@ public class StandInServer {
             server.reset();
             LoginApi.register(server);
             RegisterApi.register(server);
+            GrabWorkApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
