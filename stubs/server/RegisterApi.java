@@ -2,6 +2,7 @@
  * Stand-in server: SMS codes (kept per phone and usage, printed to the log, not sent), their check,
  * the school and campus list, worker registration and the login password reset (see StandInServer).
  * Usages: 1 register, 2 change phone (new phone); 3 pay password, 4 login password (known phone).
+ * Other endpoints that take the secret code of a check verify it with takeSecret(secret, usage).
  */
 package server;
 
@@ -14,10 +15,21 @@ import java.util.UUID;
 
 class RegisterApi {
     static final long CODE_LIFE = 10 * 60 * 1000;
+    /** Phones verified by user/checkValidate: secret code -> {phone, usage}. */
+    private static final Map<String, String[]> secrets = new HashMap<>();
+
+    /** The phone a secret code was handed out for under this usage, used up here; null if none. */
+    static String takeSecret(String secret, String usage) {
+        String[] entry = secret == null ? null : secrets.get(secret);
+        if (entry == null || !entry[1].equals(usage)) {
+            return null;
+        }
+        secrets.remove(secret);
+        return entry[0];
+    }
 
     static void register(final StandInServer s) {
         final Map<String, String[]> codes = new HashMap<>();   // phone/usage -> {code, time sent}
-        final Map<String, String[]> secrets = new HashMap<>(); // secret -> {phone, usage}
         final Random random = new Random();
 
         s.route("GET", "rest", "user/sendValidate/{phone}/{usage}", r -> {
@@ -57,11 +69,7 @@ class RegisterApi {
         s.route("GET", "rest", "user/getSchoolRegionList", r -> StandInServer.ok("获取成功", s.table("schools")));
         s.route("POST", "rest", "worker/register", r -> {
             JsonObject body = r.json();
-            String[] secret = secrets.get(body.get("USER_NAME").getAsString());
             String phone = body.get("TEL").getAsString();
-            if (secret == null || !secret[1].equals("1") || !secret[0].equals(phone)) {
-                return StandInServer.fail(-1, "验证信息无效，请重新获取验证码");
-            }
             if (s.find("workers", "TEL", phone) != null) {
                 return StandInServer.fail(-1, "该手机号已注册");
             }
@@ -69,7 +77,9 @@ class RegisterApi {
             if (campus == null || campus.get("UNIVERSITY").getAsInt() != body.get("UNIVERSITY_ID").getAsInt()) {
                 return StandInServer.fail(-1, "请选择学校和校区");
             }
-            secrets.remove(body.get("USER_NAME").getAsString());
+            if (!phone.equals(takeSecret(body.get("USER_NAME").getAsString(), "1"))) {
+                return StandInServer.fail(-1, "验证信息无效，请重新获取验证码");
+            }
             int n = s.table("workers").size() + 1001;
             while (s.find("workers", "WORKER_ID", "W" + n) != null || s.find("im_users", "userId", "1" + n) != null) {
                 n++;
@@ -99,12 +109,10 @@ class RegisterApi {
         });
         s.route("POST", "rest", "user/resetPassword", r -> {
             JsonObject body = r.json();
-            String[] secret = secrets.get(body.get("secret_code").getAsString());
-            JsonObject worker = secret == null || !secret[1].equals("4") ? null : s.find("workers", "TEL", secret[0]);
+            JsonObject worker = s.find("workers", "TEL", takeSecret(body.get("secret_code").getAsString(), "4"));
             if (worker == null) {
                 return StandInServer.fail(-1, "验证信息无效，请重新获取验证码");
             }
-            secrets.remove(body.get("secret_code").getAsString());
             worker.add("PASSWORD", body.get("password"));
             return StandInServer.ok("密码重置成功", null);
         });
