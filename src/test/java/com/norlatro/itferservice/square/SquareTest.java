@@ -125,7 +125,7 @@ public class SquareTest extends AppTestBase {
     }
 
     @Test
-    public void ownCommentIsDeletedInDetailAndOthersGetsReply() {
+    public void detailRepliesToOthersAndDeletesOwnComment() {
         openSquare();
         ActivityController<Message_detailed_Activity> detail = openDetail(0);
         ViewGroup commentList = (ViewGroup) detail.get().findViewById(R.id.activity_detaile_commentList);
