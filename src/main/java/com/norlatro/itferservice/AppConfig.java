@@ -26,6 +26,9 @@ public class AppConfig {
     public String RECHARGE_GET;
     public String RECHARGE_ADD;
     public String UPLOAD_URL;
+    public String USER_REGISTER;
+    public String COMPANY_LIST;
+    public String CONSUMERECORD_GET;
 
     public AppConfig(Context context) {
         String api = context.getString(R.string.im_api_url);
@@ -49,5 +52,8 @@ public class AppConfig {
         RECHARGE_GET = api + "user/Recharge/get";
         RECHARGE_ADD = api + "user/Recharge/add";
         UPLOAD_URL = api + "upload/UploadServlet";
+        USER_REGISTER = api + "user/register";
+        COMPANY_LIST = api + "org/company/list";
+        CONSUMERECORD_GET = api + "user/consumeRecord/list";
     }
 }

@@ -2,11 +2,14 @@ package com.norlatro.itferservice;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.norlatro.itferservice.bean.User;
+import com.norlatro.itferservice.helper.LoginHelper;
 import com.norlatro.itferservice.login.View.LoginActivity;
 import com.norlatro.itferservice.util.PreferenceUtils;
 import com.norlatro.itferservice.volley.FastVolley;
@@ -43,6 +46,13 @@ public class MyApplication extends Application {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
             @Override public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
         });
+        // IM 退出登录（如换肤后）回到登录界面
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                exitAllActivityAndGoLogin();
+            }
+        }, new IntentFilter(LoginHelper.ACTION_LOGOUT));
     }
 
     public static MyApplication getInstance() {

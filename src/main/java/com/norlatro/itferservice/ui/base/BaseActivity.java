@@ -13,6 +13,7 @@ import com.norlatro.itferservice.MyApplication;
 public class BaseActivity extends SetActionBarActivity {
     protected AppConfig mConfig;
     protected Context mContext;
+    protected final String TAG = getClass().getSimpleName();
     private final String HASHCODE = Integer.toHexString(hashCode()) + "@";
 
     @Override

@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.ui.base.BaseActivity;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
 
@@ -39,6 +41,8 @@ public class QuXianActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qu_xian);
+        WXApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        WXApi.registerApp("YOUR_WX_APP_ID");
         initActionbar();
         initview();
         initData();
@@ -52,7 +56,9 @@ public class QuXianActivity extends BaseActivity {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
-        WXApi.sendReq(req);
+        if (!WXApi.sendReq(req)) {
+            Toast.makeText(this, "未登录微信，无法提现到微信", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void initData() {
@@ -128,6 +134,7 @@ public class QuXianActivity extends BaseActivity {
             public void onClick(View v) {
 
                 tixianmoney.getText().toString();
+                initShouquan();
             }
         });
 

@@ -219,6 +219,7 @@ public class WxPayAdd extends BaseActivity implements View.OnClickListener {
                 new StringJsonObjectRequest.Listener<Balance>() {
                     @Override
                     public void onResponse(ObjectResult<Balance> balanceObjectResult) {
+                        weixinPay();
                     }
                 },Balance.class,params);
 

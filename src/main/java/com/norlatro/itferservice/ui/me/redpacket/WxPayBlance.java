@@ -110,6 +110,13 @@ public class WxPayBlance extends BaseActivity {
             }
         });
 
+        myblance.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), MyMoneyActivity.class));
+            }
+        });
+
         chongzhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
