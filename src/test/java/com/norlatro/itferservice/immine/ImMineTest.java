@@ -1,0 +1,148 @@
+package com.norlatro.itferservice.immine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.MyApplication;
+import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.bean.LoginRegisterResult;
+import com.norlatro.itferservice.login.View.LoginActivity;
+import com.norlatro.itferservice.ui.account.RegisterActivity;
+import com.norlatro.itferservice.ui.account.RegisterPasswordActivity;
+import com.norlatro.itferservice.ui.company.CreateCompany;
+import com.norlatro.itferservice.ui.company.ManagerCompany;
+import com.norlatro.itferservice.ui.me.SkinStore;
+import com.norlatro.itferservice.ui.me.redpacket.MyConsumeRecord;
+import com.norlatro.itferservice.ui.me.redpacket.QuXianActivity;
+import com.norlatro.itferservice.ui.me.redpacket.WxPayAdd;
+import com.norlatro.itferservice.ui.me.redpacket.WxPayBlance;
+import com.norlatro.itferservice.util.Md5Util;
+import com.norlatro.itferservice.volley.ObjectResult;
+import com.norlatro.itferservice.volley.StringJsonObjectRequest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ImMineTest extends AppTestBase {
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chosenSkinLogsOutAndColoursTheActionBarAfterLogin() {
+        MainActivity main = loginAs("zhangsan", "123456");
+        SkinStore store = open(SkinStore.class);
+        shadowOf((ListView) store.findViewById(R.id.lg_lv)).performItemClick(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        loginAs("zhangsan", "123456");
+        SkinStore again = open(SkinStore.class);
+        ColorDrawable bar = ReflectionHelpers.getField(again.findViewById(android.support.v7.appcompat.R.id.action_bar_container), "mBackground");
+        assertEquals(again.getResources().getColor(R.color.app_skin_blue), bar.getColor());
+    }
+
+    @Test
+    public void walletShowsSeededBalanceAndWeChatNeitherCreditsNorPaysOut() {
+        loginAs("zhangsan", "123456");
+        WxPayBlance wallet = open(WxPayBlance.class);
+        waitFor(() -> text(wallet, R.id.myblance).equals("￥88.50"));
+
+        click(wallet, R.id.chongzhi);
+        WxPayAdd add = Robolectric.buildActivity(WxPayAdd.class, waitForStarted(wallet, WxPayAdd.class)).setup().get();
+        click(add, R.id.money100);
+        click(add, R.id.chongzhi);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("您未安装最新版本微信"));
+        WxPayBlance reopened = open(WxPayBlance.class);
+        waitFor(() -> text(reopened, R.id.myblance).equals("￥88.50"));
+
+        MyConsumeRecord records = open(MyConsumeRecord.class);
+        ListView list = records.findViewById(R.id.lg_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(list.getAdapter().getItem(0).toString().contains("充值 ￥100.00  待支付"));
+
+        QuXianActivity withdraw = open(QuXianActivity.class);
+        ((EditText) withdraw.findViewById(R.id.tixianmoney)).setText("10");
+        click(withdraw, R.id.tixian);
+        assertEquals("未登录微信，无法提现到微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(88.5, MyApplication.getInstance().mLoginUser.getBalance(), 0.001);
+    }
+
+    @Test
+    public void createdCompanyIsListedAndItsNameIsNotTakenTwice() {
+        loginAs("zhangsan", "123456");
+        CreateCompany create = open(CreateCompany.class);
+        click(create, R.id.create_company_btn);
+        assertEquals("公司名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.company_edit)).setText(" 张三维修部 ");
+        click(create, R.id.create_company_btn);
+        ManagerCompany manager = Robolectric.buildActivity(ManagerCompany.class, waitForStarted(create, ManagerCompany.class)).setup().get();
+        ListView list = manager.findViewById(R.id.lg_lv);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("张三维修部", list.getAdapter().getItem(0));
+
+        CreateCompany second = open(CreateCompany.class);
+        ((EditText) second.findViewById(R.id.company_edit)).setText("张三维修部");
+        click(second, R.id.create_company_btn);
+        waitFor(() -> "公司名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void registeredImAccountLogsInToIm() {
+        RegisterActivity register = open(RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13800000001");
+        click(register, R.id.next_step_btn);
+        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13700000009");
+        click(register, R.id.next_step_btn);
+        RegisterPasswordActivity password = Robolectric.buildActivity(RegisterPasswordActivity.class,
+                waitForStarted(register, RegisterPasswordActivity.class)).setup().get();
+        ((EditText) password.findViewById(R.id.password_edit)).setText("secret1");
+        ((EditText) password.findViewById(R.id.confirm_password_edit)).setText("secret1");
+        click(password, R.id.register_btn);
+        waitFor(password::isFinishing);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("telephone", Md5Util.toMD5("13700000009"));
+        params.put("areaCode", "86");
+        params.put("password", Md5Util.toMD5("secret1"));
+        final ObjectResult<?>[] login = new ObjectResult<?>[1];
+        MyApplication.getInstance().getFastVolley().addDefaultRequest("test", new StringJsonObjectRequest<>(
+                MyApplication.getInstance().getConfig().USER_LOGIN, null, r -> login[0] = r, LoginRegisterResult.class, params));
+        waitFor(() -> login[0] != null);
+        assertEquals(1, login[0].getResultCode());
+        JsonElement user = server.find("im_users", "telephone", "13700000009").get("userId");
+        assertEquals(user.getAsString(), ((LoginRegisterResult) login[0].getData()).getUserId());
+    }
+}
