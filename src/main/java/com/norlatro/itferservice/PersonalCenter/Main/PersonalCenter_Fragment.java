@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
+import com.norlatro.itferservice.PersonalCenter.Certification.PersonalCenter_Certification;
 import com.norlatro.itferservice.PersonalCenter.PersonalInfo.View.PersonalCenter_PersonalInfo;
 import com.norlatro.itferservice.PersonalCenter.Setting.FeedBack.View.PersonalCenter_Feedback;
 import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.View.PersonalCenter_Options_ServiceCenter;
@@ -82,22 +83,14 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
         back.setOnClickListener(this);
         feedback = findViewById(R.id.personalcenter_feedback);
         feedback.setOnClickListener(this);
+        //认证
+        findViewById(R.id.personalcenter_certification).setOnClickListener(this);
         user_id = (String) SharedPreferencesUtils.getParam(MyApplication.getContext(), "userId", "");
 
         //时间戳设置
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
         String date = df.format(new Date());
 
-        // The stored icon is cached on disk in both original and resized form
-        // (DiskCacheStrategy.ALL). user_logo shows while loading and when loading fails, and
-        // dontAnimate stops Glide from fading the image in.
-        Glide.with(this).load(SharedPreferencesUtils.getUserIcon())
-                .placeholder(R.drawable.user_logo)
-                .error(R.drawable.user_logo)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .dontAnimate().into(personalInfo);
-        userName.setText((String) SharedPreferencesUtils.getParam(
-                MyApplication.getContext(), "nickName", ""));
     }
 
     @Override
@@ -109,7 +102,16 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
 
     //更新视图绑定数据
     private void updateView() {
-
+        // The stored icon is cached on disk in both original and resized form
+        // (DiskCacheStrategy.ALL). user_logo shows while loading and when loading fails, and
+        // dontAnimate stops Glide from fading the image in.
+        Glide.with(this).load(SharedPreferencesUtils.getUserIcon())
+                .placeholder(R.drawable.user_logo)
+                .error(R.drawable.user_logo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate().into(personalInfo);
+        userName.setText((String) SharedPreferencesUtils.getParam(
+                MyApplication.getContext(), "nickName", ""));
     }
 
     /**
@@ -147,6 +149,10 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
                 Intent intent3 = new Intent();
                 intent3.setClass(getApplicationContext(), PersonalCenter_Wallet.class);
                 startActivity(intent3);
+                break;
+            case R.id.personalcenter_certification:
+                //认证
+                startActivity(new Intent(this, PersonalCenter_Certification.class));
                 break;
             case R.id.service_center:
                 //维修服务

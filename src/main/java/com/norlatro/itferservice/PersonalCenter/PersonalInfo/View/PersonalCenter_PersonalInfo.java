@@ -226,7 +226,7 @@ public class PersonalCenter_PersonalInfo extends TakePhotoFragmentActivity imple
 
     @Override
     public void loadingUserImage(String iconName) {
-        SharedPreferencesUtils.setParam(MyApplication.getContext(),"userIcon",iconName);
+        SharedPreferencesUtils.setParam(MyApplication.getContext(),"user_icon",iconName);
         UserDatasUtils.setUserICON(iconName);
         Glide.with(this).load(MyHttpHelper.getInstance().BASE_URL()+"files/pictures/"+iconName+"/0/0").diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.bg_no_photo).dontAnimate().into(personalPhoto);
     }
