@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -27,6 +29,8 @@ import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.MyHttpResult;
 import com.norlatro.itferservice.PersonalCenter.ChangeKey.PersonalCenter_Change_TEL;
 import com.norlatro.itferservice.PersonalCenter.ChangeKey.Personalcenter_Change_PWD;
+import com.norlatro.itferservice.PersonalCenter.PersonalInfo.Adapter.PersonalInfo_RecyclerView_Adapter;
+import com.norlatro.itferservice.PersonalCenter.PersonalInfo.Bean.WorkComment_Bean;
 import com.norlatro.itferservice.PersonalCenter.PersonalInfo.Model.PersonalInfo_model;
 import com.norlatro.itferservice.PersonalCenter.PersonalInfo.Presenter.PersonalInfo_Presenter;
 import com.norlatro.itferservice.R;
@@ -124,6 +128,8 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         region.setOnClickListener(this);
         telnum.setOnClickListener(this);
         password.setOnClickListener(this);
+        //个性签名
+        view.findViewById(R.id.personalinfo_qianming).setOnClickListener(this);
 
         // Must run before updateView, which writes to the @Bind fields. personalinfoTel and
         // personalinfoRegion are the same views as telnum and region.
@@ -131,6 +137,7 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
 
 
         updateView();
+        showComments(view);
 
         // The adapter and presenters survive view re-creation and are only built the first time.
         if(schoolListViewAdapter == null){
@@ -216,6 +223,9 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
                 intent2.setClass(getActivity(),PersonalCenter_Change_TEL.class);
                 getActivity().startActivity(intent2);
                 break;
+            case R.id.personalinfo_qianming:
+                startActivity(new Intent(getActivity(), Change_Qianming.class));
+                break;
             case R.id.personalinfo_region:
                 // The school list comes back asynchronously through dealSchoolList.
                 presenter.showSchoolList();
@@ -265,6 +275,15 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         // Keeps only campuses of the user's own university. A campus named "无" is listed as "本部".
         // For example, if the 2nd and 5th entries match, row 0 gets the 2nd entry's region and row
         // 1 gets the 5th's.
+        // Login gives only the campus (region); its university and names come from this list.
+        for (SchoolInfoBean school : schools) {
+            if (school.getREGION() == UserDatasUtils.getUserSchoolRegionNum()) {
+                UserDatasUtils.setUserSchoolNum(school.getUNIVERSITY());
+                UserDatasUtils.setUserSchoolName(school.getUNIVERSITY_NAME());
+                UserDatasUtils.setGetUserSchoolRegionName(school.getREGION_NAME());
+                updateView();
+            }
+        }
         int schoolNum = UserDatasUtils.getUserSchoolNum();
         final List<String> list = new ArrayList<>();
         int count = 0;
@@ -290,11 +309,11 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         listView_school.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Shows the picked name and remembers its region number. Nothing is sent to the
-                // server here.
+                // Shows the picked name and remembers its region number, then saves it.
                 region.setText(list.get(position));
                 schoolRegionNum = regionNum[position];
                 alertDialog_schoolList.dismiss();
+                changeRegion(schoolRegionNum, list.get(position));
             }
         });
         alertDialog_schoolList.show();
@@ -344,6 +363,61 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         // are gone.
         compositeSubscription.add(subscriber);
     }
+    private void changeRegion(final int regionNum, final String regionName) {
+        Subscriber<MyHttpResult> subscriber = new Subscriber<MyHttpResult>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showToast("修改失败");
+            }
+
+            @Override
+            public void onNext(MyHttpResult myHttpResult) {
+                showToast(myHttpResult.getMsg());
+                if (myHttpResult.getStatus() == 0) {
+                    UserDatasUtils.setUserSchoolRegionNum(regionNum);
+                    UserDatasUtils.setGetUserSchoolRegionName(regionName);
+                    SharedPreferencesUtils.setParam(MyApplication.getContext(), "region", regionNum);
+                }
+                updateView();
+            }
+        };
+        model.changeRegion(UserDatasUtils.getCurUser().getUserID(), regionNum).subscribe(subscriber);
+        compositeSubscription.add(subscriber);
+    }
+
+    /**
+     * 收到的评价：第一页
+     */
+    private void showComments(View view) {
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.personalinfo_history_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        final PersonalInfo_RecyclerView_Adapter adapter = new PersonalInfo_RecyclerView_Adapter(getActivity());
+        recyclerView.setAdapter(adapter);
+        Subscriber<MyHttpResult<List<WorkComment_Bean>>> subscriber = new Subscriber<MyHttpResult<List<WorkComment_Bean>>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e(TAG, "onError: " + e.getMessage());
+            }
+
+            @Override
+            public void onNext(MyHttpResult<List<WorkComment_Bean>> result) {
+                if (result.getStatus() == 0 && result.getResult() != null) {
+                    adapter.setData(result.getResult());
+                }
+            }
+        };
+        model.getUserAllCommet(0).subscribe(subscriber);
+        compositeSubscription.add(subscriber);
+    }
+
     class SchoolListViewAdapter extends BaseAdapter {
         private List<String> list = new ArrayList<>();
         @Override
