@@ -99,6 +99,8 @@ public class StandInServer {
             server.reset();
             LoginApi.register(server);
             ImMineApi.register(server);
+            PersonalApi.register(server);
+            RegisterApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
