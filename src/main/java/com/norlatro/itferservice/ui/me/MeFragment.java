@@ -14,6 +14,9 @@ import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.PersonalCenter.Main.PersonalCenter_Fragment;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
+import com.norlatro.itferservice.ui.account.RegisterActivity;
+import com.norlatro.itferservice.ui.company.CreateCompany;
+import com.norlatro.itferservice.ui.me.redpacket.WxPayBlance;
 
 /**
  * 我的 tab of the main screen: the user's avatar and name, and one row per entry. A new entry
@@ -29,6 +32,10 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         avatar = (ImageView) view.findViewById(R.id.me_avatar);
         nickName = (TextView) view.findViewById(R.id.me_nick_name);
         view.findViewById(R.id.me_personal_center).setOnClickListener(this);
+        view.findViewById(R.id.me_wallet).setOnClickListener(this);
+        view.findViewById(R.id.me_skin).setOnClickListener(this);
+        view.findViewById(R.id.me_create_company).setOnClickListener(this);
+        view.findViewById(R.id.me_im_register).setOnClickListener(this);
         return view;
     }
 
@@ -48,6 +55,18 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.me_personal_center:
                 startActivity(new Intent(getActivity(), PersonalCenter_Fragment.class));
+                break;
+            case R.id.me_wallet:
+                startActivity(new Intent(getActivity(), WxPayBlance.class));
+                break;
+            case R.id.me_skin:
+                startActivity(new Intent(getActivity(), SkinStore.class));
+                break;
+            case R.id.me_create_company:
+                startActivity(new Intent(getActivity(), CreateCompany.class));
+                break;
+            case R.id.me_im_register:
+                startActivity(new Intent(getActivity(), RegisterActivity.class));
                 break;
             default:
                 break;
