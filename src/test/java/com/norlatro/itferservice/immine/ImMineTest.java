@@ -84,12 +84,16 @@ public class ImMineTest extends AppTestBase {
         WxPayBlance reopened = open(WxPayBlance.class);
         waitFor(() -> text(reopened, R.id.myblance).equals("￥88.50"));
 
-        MyConsumeRecord records = open(MyConsumeRecord.class);
+        click(reopened, R.id.iv_title_right);
+        MyConsumeRecord records = Robolectric.buildActivity(MyConsumeRecord.class,
+                waitForStarted(reopened, MyConsumeRecord.class)).setup().get();
         ListView list = records.findViewById(R.id.lg_lv);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(list.getAdapter().getItem(0).toString().contains("充值 ￥100.00  待支付"));
 
-        QuXianActivity withdraw = open(QuXianActivity.class);
+        click(reopened, R.id.quxian);
+        QuXianActivity withdraw = Robolectric.buildActivity(QuXianActivity.class,
+                waitForStarted(reopened, QuXianActivity.class)).setup().get();
         ((EditText) withdraw.findViewById(R.id.tixianmoney)).setText("10");
         click(withdraw, R.id.tixian);
         assertEquals("未登录微信，无法提现到微信", ShadowToast.getTextOfLatestToast());
