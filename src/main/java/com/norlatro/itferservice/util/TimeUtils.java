@@ -1,5 +1,8 @@
 package com.norlatro.itferservice.util;
 
+/**
+ * 时间工具。
+ */
 public class TimeUtils {
 
     /** 当前时间，单位秒 */

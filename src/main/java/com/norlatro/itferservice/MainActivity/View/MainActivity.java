@@ -23,6 +23,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     private MainActivity_Presenter presenter;
     private Fragment currentFragment;
     private final BusinessCircleFragment circleFragment = new BusinessCircleFragment();
+    private Fragment workFragment;
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
@@ -68,6 +69,11 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
         switch (checkedId) {
             case R.id.rb_tab_2:
                 return circleFragment;
+            case R.id.rb_tab_3:
+                if (workFragment == null) {
+                    workFragment = new WorkFragment();
+                }
+                return workFragment;
             default:
                 return null;
         }
