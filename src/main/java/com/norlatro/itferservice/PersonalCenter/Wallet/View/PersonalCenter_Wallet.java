@@ -49,6 +49,7 @@ public class PersonalCenter_Wallet extends AppCompatActivity implements View.OnC
 
         withdraw = (TextView)findViewById(R.id.wallet_withdraw);
         withdraw.setOnClickListener(this);
+        findViewById(R.id.wallet_changepassword).setOnClickListener(this);
     }
 
     @Override
@@ -77,6 +78,9 @@ public class PersonalCenter_Wallet extends AppCompatActivity implements View.OnC
                 // This screen closes after starting Wallet_Tixian, so going back from there does
                 // not return here.
                 finish();
+                break;
+            case R.id.wallet_changepassword:
+                startActivity(new Intent(this, Wallet_Changepassword.class));
                 break;
         }
     }
