@@ -126,7 +126,11 @@ public class WalletTest extends AppTestBase {
         assertEquals(45.0, balance("W1002"), 0);
     }
 
+    /** The texts of the visible views under view, in layout order, each followed by '|'. */
     static String text(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }

@@ -79,10 +79,11 @@ public class PersonalCenter_Feedback_Details_Adapter extends RecyclerView.Adapte
             }
             mholder.time.setText(createTime);
 
-            // The reply area is hidden when the entry has no comment.
+            // The reply area is hidden when the entry has no comment, and shown again on a reused row.
             if(TextUtils.isEmpty(data.get(position).getCOMMENT())){
                 mholder.layout.setVisibility(View.GONE);
             }else {
+                mholder.layout.setVisibility(View.VISIBLE);
                 mholder.reply.setText(data.get(position).getCOMMENT());
             }
         }else if(holder instanceof EmptyViewHolder){

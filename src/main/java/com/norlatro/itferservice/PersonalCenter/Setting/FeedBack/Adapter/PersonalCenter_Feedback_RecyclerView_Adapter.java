@@ -104,10 +104,11 @@ public class PersonalCenter_Feedback_RecyclerView_Adapter extends RecyclerView.A
             }
             mholder.time.setText(createTime);
 
-            // STATUS 0 hides the reply area. Any other value shows COMMENT.
+            // STATUS 0 hides the reply area. Any other value shows it again with COMMENT.
             if(data.get(position).getSTATUS()==0){
                 mholder.layout.setVisibility(View.GONE);
             }else {
+                mholder.layout.setVisibility(View.VISIBLE);
                 mholder.reply.setText(data.get(position).getCOMMENT());
             }
         }
