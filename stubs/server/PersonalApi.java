@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the personal centre. Picture upload (stored in the "pictures" table that
  * files/pictures serves), the update check against "app_versions", the worker's avatar, nickname,
- * signature, campus, password and certification state, and the ratings received
+ * signature, campus, phone (with a code checked by RegisterApi), password and certification state, and the ratings received
  * ("worker_comments"). See StandInServer.
  */
 package server;
@@ -90,6 +90,17 @@ class PersonalApi {
             }
             worker.add("PASSWORD", body.get("new_password"));
             return StandInServer.ok("密码修改成功", null);
+        });
+        s.route("POST", "rest", "user/modifyUserPhone", r -> {
+            JsonObject body = r.json();
+            JsonObject worker = s.find("workers", "WORKER_ID", body.get("user_id").getAsString());
+            if (worker == null) return StandInServer.fail(-1, "用户不存在");
+            if (!worker.get("PASSWORD").getAsString().equals(body.get("password").getAsString())) return StandInServer.fail(-1, "密码错误");
+            String phone = RegisterApi.takeSecret(body.get("secret_code").getAsString(), "2");
+            if (phone == null || !phone.equals(body.get("phone").getAsString())) return StandInServer.fail(-1, "验证信息无效，请重新获取验证码");
+            if (s.find("workers", "TEL", phone) != null) return StandInServer.fail(-1, "该手机号已注册");
+            worker.addProperty("TEL", phone);
+            return StandInServer.ok("手机号修改成功，请重新登录", null);
         });
         s.route("POST", "rest", "user/idcardPicture", r -> {
             JsonObject body = r.json();

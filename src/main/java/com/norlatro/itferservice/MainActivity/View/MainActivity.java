@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.norlatro.itferservice.MainActivity.Presenter.MainActivity_Presenter;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.ui.circle.BusinessCircleFragment;
+import com.norlatro.itferservice.ui.me.MeFragment;
 
 /**
  * 主界面：底部五个标签切换碎片，中间的“工作”标签由本界面自己提供。
@@ -23,6 +24,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     private MainActivity_Presenter presenter;
     private Fragment currentFragment;
     private final BusinessCircleFragment circleFragment = new BusinessCircleFragment();
+    private final MeFragment meFragment = new MeFragment();
     private Fragment workFragment;
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
@@ -74,6 +76,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
                     workFragment = new WorkFragment();
                 }
                 return workFragment;
+            case R.id.rb_tab_5:
+                return meFragment;
             default:
                 return null;
         }

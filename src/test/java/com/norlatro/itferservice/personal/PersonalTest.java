@@ -1,0 +1,207 @@
+package com.norlatro.itferservice.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.PersonalCenter.Certification.PersonalCenter_Certification;
+import com.norlatro.itferservice.PersonalCenter.ChangeKey.PersonalCenter_Change_TEL;
+import com.norlatro.itferservice.PersonalCenter.ChangeKey.Personalcenter_Change_PWD;
+import com.norlatro.itferservice.PersonalCenter.Main.PersonalCenter_Fragment;
+import com.norlatro.itferservice.PersonalCenter.PersonalInfo.View.Change_Qianming;
+import com.norlatro.itferservice.PersonalCenter.PersonalInfo.View.PersonalCenter_PersonalInfo;
+import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
+import com.norlatro.itferservice.login.View.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class PersonalTest extends AppTestBase {
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
+        click(from, entry);
+        return Robolectric.buildActivity(screen, waitForStarted(from, screen)).setup().get();
+    }
+
+    /** Logs in and opens 我的 -> 个人中心. */
+    private static PersonalCenter_Fragment openCentre(String account, String password) {
+        MainActivity main = loginAs(account, password);
+        click(main, R.id.rb_tab_5);
+        return open(main, R.id.me_personal_center, PersonalCenter_Fragment.class);
+    }
+
+    private static JsonObject worker(String id) {
+        return server.find("workers", "WORKER_ID", id);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Answers the gallery request the screen made with a new picture file. */
+    private static void pickPicture(Activity activity) throws Exception {
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a button of the dialog on top (its listener runs from the main looper). */
+    private static void press(int button) {
+        dialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void meTabShowsUserAndCentreChecksForUpdate() {
+        PersonalCenter_Fragment centre = openCentre("zhangsan", "123456");
+        assertEquals("张三", ((TextView) centre.findViewById(R.id.personalcenter_user_name)).getText().toString());
+        click(centre, R.id.personalcenter_about);
+        Intent[] download = new Intent[1];
+        waitFor(() -> (download[0] = shadowOf(centre).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, download[0].getAction());
+        assertTrue(download[0].getDataString().endsWith("files/downloadApk/TFService_2.apk"));
+    }
+
+    @Test
+    public void nicknameAndSignatureAreKeptForTheNextLogin() {
+        PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        click(info, R.id.personalinfo_nickname);
+        find(dialog().getWindow().getDecorView(), EditText.class).setText("老张");
+        press(DialogInterface.BUTTON_POSITIVE);
+        toast("修改成功");
+        assertEquals("老张", ((TextView) info.findViewById(R.id.personalcenter_personal_info_user_name)).getText().toString());
+
+        Change_Qianming qianming = open(info, R.id.personalinfo_qianming, Change_Qianming.class);
+        type(qianming, R.id.change_qianming_mess, "随叫随到");
+        click(qianming, R.id.change_qianming_btn);
+        toast("个性签名修改成功");
+        assertEquals("随叫随到", worker("W1001").get("SIGNATURE").getAsString());
+
+        MainActivity main = loginAs("zhangsan", "123456");
+        click(main, R.id.rb_tab_5);
+        assertEquals("老张", ((TextView) main.findViewById(R.id.me_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndShownEverywhere() throws Exception {
+        PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        click(info, R.id.personal_photo);
+        shadowOf(dialog().getListView()).performItemClick(0);
+        pickPicture(info);
+        toast("头像修改成功");
+        String icon = worker("W1001").get("ICON").getAsString();
+        assertEquals("0", server.find("pictures", "ID", icon).get("USAGE").getAsString());
+        assertEquals("http://app.campus.example/itfer-hqbx/rest/files/pictures/" + icon + "/0/1", SharedPreferencesUtils.getUserIcon());
+    }
+
+    @Test
+    public void certificationUploadsTwoPhotosAndShowsReview() throws Exception {
+        PersonalCenter_Certification cert = open(openCentre("zhangsan", "123456"), R.id.personalcenter_certification, PersonalCenter_Certification.class);
+        TextView send = (TextView) cert.findViewById(R.id.certification_send);
+        waitFor(() -> "提交".equals(send.getText().toString()));
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            click(cert, R.id.certification_polaroid);
+            pickPicture(cert);
+            press(button);
+        }
+        click(cert, R.id.certification_send);
+        press(DialogInterface.BUTTON_POSITIVE);
+        toast("提交认证信息成功！");
+        waitFor(() -> "正在审核".equals(send.getText().toString()));
+        assertEquals(2, worker("W1001").getAsJsonArray("ID_CARD_PICS").size());
+    }
+
+    @Test
+    public void logOutClosesEveryScreenAndOpensLogin() {
+        PersonalCenter_Fragment centre = openCentre("zhangsan", "123456");
+        click(centre, R.id.personalcenter_exit);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(centre.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneChangeWithWrongCodeGetsServerMessage() {
+        PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        PersonalCenter_Change_TEL tel = open(info, R.id.personalinfo_tel, PersonalCenter_Change_TEL.class);
+        type(tel, R.id.change_tel_telnum, "13800000009");
+        click(tel, R.id.change_tel_getsecnum);
+        waitFor(() -> ((TextView) tel.findViewById(R.id.change_tel_getsecnum)).getText().toString().endsWith(" s"));
+        type(tel, R.id.change_tel_secnum, "000000");
+        type(tel, R.id.change_tel_pwd, "123456");
+        click(tel, R.id.change_tel_next);
+        toast("验证码错误");
+        assertEquals("13800000001", worker("W1001").get("TEL").getAsString());
+    }
+
+    @Test
+    public void changedPasswordIsTheOneThatLogsIn() {
+        PersonalCenter_PersonalInfo info = open(openCentre("lisi", "654321"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        Personalcenter_Change_PWD pwd = open(info, R.id.personalinfo_password_change, Personalcenter_Change_PWD.class);
+        type(pwd, R.id.changepwd_old_password, "000000");
+        type(pwd, R.id.changepwd_new_password, "112233");
+        type(pwd, R.id.changepwd_renew_password, "112233");
+        click(pwd, R.id.changepwd_save);
+        toast("原密码错误");
+        type(pwd, R.id.changepwd_old_password, "654321");
+        click(pwd, R.id.changepwd_save);
+        toast("密码修改成功");
+        assertTrue(pwd.isFinishing());
+        loginAs("lisi", "112233");
+    }
+}
