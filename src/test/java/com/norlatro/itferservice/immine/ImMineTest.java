@@ -49,6 +49,13 @@ public class ImMineTest extends AppTestBase {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Opens an entry of the 我的 tab. */
+    private static <T extends Activity> T fromMe(MainActivity main, int entry, Class<T> type) {
+        click(main, R.id.rb_tab_5);
+        click(main, entry);
+        return Robolectric.buildActivity(type, waitForStarted(main, type)).setup().get();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -56,7 +63,7 @@ public class ImMineTest extends AppTestBase {
     @Test
     public void chosenSkinLogsOutAndColoursTheActionBarAfterLogin() {
         MainActivity main = loginAs("zhangsan", "123456");
-        SkinStore store = open(SkinStore.class);
+        SkinStore store = fromMe(main, R.id.me_skin, SkinStore.class);
         shadowOf((ListView) store.findViewById(R.id.lg_lv)).performItemClick(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,16 +71,14 @@ public class ImMineTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        loginAs("zhangsan", "123456");
-        SkinStore again = open(SkinStore.class);
+        SkinStore again = fromMe(loginAs("zhangsan", "123456"), R.id.me_skin, SkinStore.class);
         ColorDrawable bar = ReflectionHelpers.getField(again.findViewById(android.support.v7.appcompat.R.id.action_bar_container), "mBackground");
         assertEquals(again.getResources().getColor(R.color.app_skin_blue), bar.getColor());
     }
 
     @Test
     public void walletShowsSeededBalanceAndWeChatNeitherCreditsNorPaysOut() {
-        loginAs("zhangsan", "123456");
-        WxPayBlance wallet = open(WxPayBlance.class);
+        WxPayBlance wallet = fromMe(loginAs("zhangsan", "123456"), R.id.me_wallet, WxPayBlance.class);
         waitFor(() -> text(wallet, R.id.myblance).equals("￥88.50"));
 
         click(wallet, R.id.chongzhi);
@@ -102,8 +107,7 @@ public class ImMineTest extends AppTestBase {
 
     @Test
     public void createdCompanyIsListedAndItsNameIsNotTakenTwice() {
-        loginAs("zhangsan", "123456");
-        CreateCompany create = open(CreateCompany.class);
+        CreateCompany create = fromMe(loginAs("zhangsan", "123456"), R.id.me_create_company, CreateCompany.class);
         click(create, R.id.create_company_btn);
         assertEquals("公司名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.company_edit)).setText(" 张三维修部 ");
@@ -122,7 +126,7 @@ public class ImMineTest extends AppTestBase {
 
     @Test
     public void registeredImAccountLogsInToIm() {
-        RegisterActivity register = open(RegisterActivity.class);
+        RegisterActivity register = fromMe(loginAs("zhangsan", "123456"), R.id.me_im_register, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13800000001");
         click(register, R.id.next_step_btn);
         waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
