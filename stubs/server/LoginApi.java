@@ -73,6 +73,7 @@ class LoginApi {
             JsonObject data = user.deepCopy();
             data.remove("password");
             data.remove("account");
+            data.add("friends", GroupsApi.relation(s, me, userId));
             return StandInServer.imOk(data);
         });
         s.route("POST", "im", "friends/attention/list", r -> {
@@ -104,7 +105,7 @@ class LoginApi {
             for (JsonElement e : s.table("rooms")) {
                 for (JsonElement member : e.getAsJsonObject().getAsJsonArray("members")) {
                     if (member.getAsString().equals(me.get("userId").getAsString())) {
-                        list.add(e);
+                        list.add(GroupsApi.brief(e));
                     }
                 }
             }

@@ -101,6 +101,7 @@ public class StandInServer {
             StandInServer server = new StandInServer();
             server.reset();
             LoginApi.register(server);
+            GroupsApi.register(server);
             ImMineApi.register(server);
             PersonalApi.register(server);
             RegisterApi.register(server);

@@ -22,6 +22,9 @@ public class AppConfig {
     public String FRIENDS_NOPULL_MSG;
     public String FRIENDS_REMARK;
     public String ROOM_LIST_HIS;
+    public String ROOM_LIST;
+    public String ROOM_ADD;
+    public String ROOM_GET;
     public String CREATE_COMPANY;
     public String RECHARGE_GET;
     public String RECHARGE_ADD;
@@ -48,6 +51,9 @@ public class AppConfig {
         FRIENDS_NOPULL_MSG = api + "friends/update/OfflineNoPushMsg";
         FRIENDS_REMARK = api + "friends/remark";
         ROOM_LIST_HIS = api + "room/list/his";
+        ROOM_LIST = api + "room/list";
+        ROOM_ADD = api + "room/add";
+        ROOM_GET = api + "room/get";
         CREATE_COMPANY = api + "org/company/create";
         RECHARGE_GET = api + "user/Recharge/get";
         RECHARGE_ADD = api + "user/Recharge/add";

@@ -1,8 +1,12 @@
 package com.norlatro.itferservice.helper;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
 
 /**
  * 全局唯一的加载对话框
@@ -32,5 +36,20 @@ public class DialogHelper {
             }
         }
         mProgressDialog = null;
+    }
+
+    /** 一行输入框的对话框；点确定时把输入框交给 listener */
+    public static void showLimitSingleInputDialog(Activity activity, String title, String hint, final View.OnClickListener listener) {
+        final EditText editText = new EditText(activity);
+        editText.setSingleLine();
+        editText.setHint(hint);
+        new AlertDialog.Builder(activity).setTitle(title).setView(editText)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onClick(editText);
+                    }
+                }).show();
     }
 }

@@ -1,5 +1,9 @@
 package com.norlatro.itferservice.bean.message;
 
+import com.norlatro.itferservice.bean.RoomMember;
+
+import java.util.List;
+
 /**
  * 群组
  */
@@ -9,6 +13,7 @@ public class MucRoom {
     private String name;
     private String desc;
     private String userId;
+    private List<RoomMember> members;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -20,4 +25,6 @@ public class MucRoom {
     public void setDesc(String desc) { this.desc = desc; }
     public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
+    public List<RoomMember> getMembers() { return members; }
+    public void setMembers(List<RoomMember> members) { this.members = members; }
 }

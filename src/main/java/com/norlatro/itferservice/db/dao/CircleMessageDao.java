@@ -1,12 +1,14 @@
 package com.norlatro.itferservice.db.dao;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
 import com.norlatro.itferservice.bean.circle.CircleMessage;
 import com.norlatro.itferservice.db.SQLiteHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,5 +42,27 @@ public class CircleMessageDao {
             db.endTransaction();
         }
         FriendDao.post(handler, listener);
+    }
+
+    /** 一个用户的朋友圈消息，新的在前 */
+    public List<CircleMessage> getUserMessages(String loginUserId, String userId) {
+        List<CircleMessage> messages = new ArrayList<>();
+        Cursor cursor = SQLiteHelper.getInstance().getReadableDatabase().rawQuery(
+                "select messageId,nickname,text,time from circle_message where ownerId=? and userId=? order by time desc",
+                new String[]{loginUserId, userId});
+        try {
+            while (cursor.moveToNext()) {
+                CircleMessage message = new CircleMessage();
+                message.setMessageId(cursor.getString(0));
+                message.setUserId(userId);
+                message.setNickname(cursor.getString(1));
+                message.setText(cursor.getString(2));
+                message.setTime(cursor.getLong(3));
+                messages.add(message);
+            }
+        } finally {
+            cursor.close();
+        }
+        return messages;
     }
 }

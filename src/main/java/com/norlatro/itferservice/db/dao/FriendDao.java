@@ -1,13 +1,17 @@
 package com.norlatro.itferservice.db.dao;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
 import com.norlatro.itferservice.bean.AttentionUser;
+import com.norlatro.itferservice.bean.Friend;
+import com.norlatro.itferservice.bean.message.ChatMessage;
 import com.norlatro.itferservice.bean.message.MucRoom;
 import com.norlatro.itferservice.db.SQLiteHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,6 +67,96 @@ public class FriendDao {
             db.endTransaction();
         }
         post(handler, listener);
+    }
+
+    public Friend getFriend(String ownerId, String friendId) {
+        Cursor cursor = SQLiteHelper.getInstance().getReadableDatabase().rawQuery(
+                "select userId,nickName,remarkName,status from friend where ownerId=? and userId=?",
+                new String[]{ownerId, friendId});
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            Friend friend = new Friend();
+            friend.setOwnerId(ownerId);
+            friend.setUserId(cursor.getString(0));
+            friend.setNickName(cursor.getString(1));
+            friend.setRemarkName(cursor.getString(2));
+            friend.setStatus(cursor.getInt(3));
+            return friend;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public void createOrUpdateFriend(Friend friend) {
+        ContentValues values = new ContentValues();
+        values.put("ownerId", friend.getOwnerId());
+        values.put("userId", friend.getUserId());
+        values.put("nickName", friend.getNickName());
+        values.put("remarkName", friend.getRemarkName());
+        values.put("status", friend.getStatus());
+        values.put("roomFlag", friend.getRoomFlag());
+        SQLiteHelper.getInstance().getWritableDatabase().insertWithOnConflict("friend", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** 好友（不含群组） */
+    public List<Friend> getFriends(String ownerId) {
+        List<Friend> friends = new ArrayList<>();
+        Cursor cursor = SQLiteHelper.getInstance().getReadableDatabase().rawQuery(
+                "select userId,nickName,remarkName,status from friend where ownerId=? and roomFlag=0 and status=2",
+                new String[]{ownerId});
+        try {
+            while (cursor.moveToNext()) {
+                Friend friend = new Friend();
+                friend.setOwnerId(ownerId);
+                friend.setUserId(cursor.getString(0));
+                friend.setNickName(cursor.getString(1));
+                friend.setRemarkName(cursor.getString(2));
+                friend.setStatus(cursor.getInt(3));
+                friends.add(friend);
+            }
+        } finally {
+            cursor.close();
+        }
+        return friends;
+    }
+
+    /** 没有这一行时新建 */
+    public void updateFriendStatus(String ownerId, String userId, int status) {
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        SQLiteDatabase db = SQLiteHelper.getInstance().getWritableDatabase();
+        if (db.update("friend", values, "ownerId=? and userId=?", new String[]{ownerId, userId}) == 0) {
+            values.put("ownerId", ownerId);
+            values.put("userId", userId);
+            values.put("roomFlag", 0);
+            db.insert("friend", null, values);
+        }
+    }
+
+    public void setRemarkName(String ownerId, String userId, String remarkName) {
+        ContentValues values = new ContentValues();
+        values.put("remarkName", remarkName);
+        SQLiteHelper.getInstance().getWritableDatabase().update("friend", values, "ownerId=? and userId=?",
+                new String[]{ownerId, userId});
+    }
+
+    public void deleteFriend(String ownerId, String userId) {
+        SQLiteHelper.getInstance().getWritableDatabase().delete("friend", "ownerId=? and userId=?",
+                new String[]{ownerId, userId});
+    }
+
+    /** 会话的最后一条消息 */
+    public void updateLastChatMessage(String ownerId, String friendId, ChatMessage message) {
+        updateFriendContent(ownerId, friendId, message.getContent(), message.getType(), message.getTimeSend());
+    }
+
+    public void updateFriendContent(String ownerId, String userId, String content, int type, int timeSend) {
+        ContentValues values = new ContentValues();
+        values.put("content", content);
+        SQLiteHelper.getInstance().getWritableDatabase().update("friend", values, "ownerId=? and userId=?",
+                new String[]{ownerId, userId});
     }
 
     static void post(Handler handler, final OnCompleteListener listener) {

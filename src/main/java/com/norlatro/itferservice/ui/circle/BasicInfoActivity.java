@@ -42,7 +42,7 @@ import com.norlatro.itferservice.db.dao.NewFriendDao;
 import com.norlatro.itferservice.helper.AvatarHelper;
 import com.norlatro.itferservice.helper.DialogHelper;
 import com.norlatro.itferservice.helper.FriendHelper;
-import com.norlatro.itferservice.ui.MainActivity;
+import com.norlatro.itferservice.MainActivity.View.MainActivity;
 import com.norlatro.itferservice.ui.QRcodeActivity;
 import com.norlatro.itferservice.ui.base.BaseActivity;
 import com.norlatro.itferservice.ui.message.ChatActivity;
