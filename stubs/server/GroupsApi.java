@@ -2,7 +2,7 @@
  * Stand-in server: the IM endpoints of rooms (create, mine, all, one room with its members) and of a
  * user's relationship (add, remark, blacklist and back, delete, no-push) over the seeded im_users,
  * friends and rooms (see StandInServer). A friends row is one side: userId follows toUserId; status 2
- * is mutual, 1 is waiting for the other side; blacklist 1 is set by userId.
+ * is mutual, 1 is waiting for the other side; blacklist 1 is set by userId. Also the IM users' avatars.
  */
 package server;
 
@@ -11,7 +11,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Iterator;
+
+import javax.imageio.ImageIO;
 
 class GroupsApi {
 
@@ -78,6 +84,21 @@ class GroupsApi {
     }
 
     static void register(final StandInServer s) {
+        // an IM user's avatar: a square in a colour of their own
+        s.route("GET", "im", "avatar/{size}/{file}", r -> {
+            String userId = r.path("file").replace(".jpg", "");
+            if (s.find("im_users", "userId", userId) == null) {
+                return StandInServer.imFail(1040101, "用户不存在");
+            }
+            int side = "t".equals(r.path("size")) ? 64 : 320;
+            BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(userId.hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, side, side);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return new StandInServer.Raw("image/png", out.toByteArray());
+        });
         s.route("POST", "im", "room/list", r -> {
             if (s.imUser(r) == null) {
                 return StandInServer.imFail(1030101, "access_token 无效");

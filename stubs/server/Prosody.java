@@ -20,11 +20,24 @@ import java.nio.file.Paths;
 
 public class Prosody {
     public static final String HOST = "app.campus.example";
-    static final String CONFIG = new File("stubs/prosody/prosody.cfg.lua").getAbsolutePath();
-    static final String DIR = "/tmp/itfer-prosody";
+    /** One prosody per address that the hosts file gives HOST, with its own config and data under DIR. */
+    static final String IP = ip();
+    static final String DIR = "/tmp/itfer-prosody-" + IP;
+    static final String CONFIG = DIR + "/prosody.cfg.lua";
+
+    static String ip() {
+        try {
+            return java.net.InetAddress.getByName(HOST).getHostAddress();
+        } catch (IOException e) {
+            return "127.0.0.1";
+        }
+    }
 
     public static synchronized void start() throws Exception {
         new File(DIR, "data").mkdirs();
+        String config = new String(Files.readAllBytes(Paths.get("stubs/prosody/prosody.cfg.lua")), StandardCharsets.UTF_8);
+        Files.write(Paths.get(CONFIG), config.replace("/tmp/itfer-prosody", DIR).replace("\"127.0.0.1\"", "\"" + IP + "\"")
+                .getBytes(StandardCharsets.UTF_8));
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("im_users")) {
             JsonObject user = e.getAsJsonObject();
@@ -62,7 +75,7 @@ public class Prosody {
 
     static boolean running() {
         try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress("127.0.0.1", 5222), 500);
+            socket.connect(new InetSocketAddress(IP, 5222), 500);
             return true;
         } catch (IOException e) {
             return false;
@@ -71,6 +84,6 @@ public class Prosody {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("prosody on 127.0.0.1:5222");
+        System.out.println("prosody on " + IP + ":5222");
     }
 }

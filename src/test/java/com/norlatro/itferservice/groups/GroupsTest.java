@@ -1,0 +1,131 @@
+package com.norlatro.itferservice.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.db.dao.FriendDao;
+import com.norlatro.itferservice.ui.circle.BasicInfoActivity;
+import com.norlatro.itferservice.ui.groupchat.SelectContactsActivity;
+import com.norlatro.itferservice.ui.message.RoomInfoActivity;
+import com.norlatro.itferservice.util.Md5Util;
+import com.norlatro.itferservice.xmpp.CoreService;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import server.Prosody;
+
+public class GroupsTest extends AppTestBase {
+
+    @BeforeClass
+    public static void startProsody() throws Exception {
+        Prosody.start();
+    }
+
+    /** Creates the CoreService the main screen starts and hands its binder to bindService, as Android does. */
+    static void runCoreService() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> {
+            Intent started = shadowOf(app).peekNextStartedService();
+            return started != null && CoreService.class.getName().equals(started.getComponent().getClassName());
+        });
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), service.onBind(null));
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void roomCreatedWithTwoFriendsShowsItsMembers() {
+        loginAs("zhangsan", "123456");
+        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        ListView contacts = (ListView) select.findViewById(R.id.contact_list);
+        assertEquals(2, contacts.getCount());
+        ((EditText) select.findViewById(R.id.room_name_edit)).setText("宿舍维修群");
+        click(select, R.id.create_room_btn);
+        assertEquals("请选择联系人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        contacts.setItemChecked(0, true);
+        contacts.setItemChecked(1, true);
+        click(select, R.id.create_room_btn);
+        RoomInfoActivity info = Robolectric.buildActivity(RoomInfoActivity.class, waitForStarted(select, RoomInfoActivity.class)).setup().get();
+        ListView members = (ListView) info.findViewById(R.id.room_member_list);
+        waitFor(() -> members.getAdapter() != null);
+        assertEquals("宿舍维修群", text(info, R.id.room_name_tv));
+        assertEquals("[张三, 王同学, 赵同学]", java.util.Arrays.toString(new Object[]{members.getAdapter().getItem(0),
+                members.getAdapter().getItem(1), members.getAdapter().getItem(2)}));
+    }
+
+    @Test
+    public void strangerIsAddedRemarkedBlacklistedAndRestored() throws Exception {
+        LinkedBlockingQueue<JSONObject> inbox = new LinkedBlockingQueue<>();
+        XMPPTCPConnection lisi = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(Prosody.HOST).setHost(Prosody.HOST).setPort(5222).setResource("test")
+                .setUsernameAndPassword("10002", Md5Util.toMD5("W1002"))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        lisi.addAsyncStanzaListener(p -> inbox.add(JSON.parseObject(((Message) p).getBody())), MessageTypeFilter.CHAT);
+        lisi.connect();
+        lisi.login();
+        loginAs("zhangsan", "123456");
+        runCoreService();
+        BasicInfoActivity profile = Robolectric.buildActivity(BasicInfoActivity.class,
+                new Intent().putExtra("userId", "10002")).setup().get();
+        Button button = (Button) profile.findViewById(R.id.next_step_btn);
+        waitFor(() -> button.getText().toString().equals("加为好友"));
+        assertEquals("李四", text(profile, R.id.name_tv));
+        assertEquals("四川 绵阳", text(profile, R.id.city_tv));
+
+        button.performClick();
+        waitFor(() -> !inbox.isEmpty());
+        assertEquals(508, inbox.poll().getIntValue("type"));
+        waitFor(() -> button.getText().toString().equals("发消息"));
+        assertEquals(2, FriendDao.getInstance().getFriend("10001", "10002").getStatus());
+
+        click(profile, R.id.more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.set_remark_nameS).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("老李");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "老李".equals(FriendDao.getInstance().getFriend("10001", "10002").getRemarkName()));
+
+        click(profile, R.id.more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.add_blacklist).performClick();
+        waitFor(() -> !inbox.isEmpty());
+        assertEquals(507, inbox.poll().getIntValue("type"));
+        waitFor(() -> button.getText().toString().equals("移出黑名单"));
+        assertEquals(-1, FriendDao.getInstance().getFriend("10001", "10002").getStatus());
+
+        button.performClick();
+        waitFor(() -> !inbox.isEmpty());
+        assertEquals(509, inbox.poll().getIntValue("type"));
+        waitFor(() -> button.getText().toString().equals("发消息"));
+        assertEquals(2, FriendDao.getInstance().getFriend("10001", "10002").getStatus());
+        lisi.disconnect();
+    }
+}
