@@ -13,11 +13,15 @@ import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.adapter.MessageEventChat;
 import com.norlatro.itferservice.adapter.MessageEventsendMsgfail;
 import com.norlatro.itferservice.bean.MessageEventVoicemeetresult;
+import com.norlatro.itferservice.bean.Friend;
 import com.norlatro.itferservice.bean.User;
 import com.norlatro.itferservice.bean.message.ChatMessage;
 import com.norlatro.itferservice.bean.message.NewFriendMessage;
+import com.norlatro.itferservice.broadcast.CardcastUiUpdateUtil;
 import com.norlatro.itferservice.db.dao.ChatMessageDao;
+import com.norlatro.itferservice.db.dao.FriendDao;
 import com.norlatro.itferservice.db.dao.NewFriendDao;
+import com.norlatro.itferservice.helper.FriendHelper;
 import com.norlatro.itferservice.sp.UserSp;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -114,6 +118,18 @@ public class CoreService extends Service {
             friendMessage.setOwnerId(mLoginUserId);
             friendMessage.setUserId(fromUserId);
             NewFriendDao.getInstance().createOrUpdateNewFriend(friendMessage);
+            // 对方直接加我为好友（508）或删除了我（505）：本地好友随之变化
+            if (chat.getType() == 508) {
+                Friend friend = new Friend();
+                friend.setOwnerId(mLoginUserId);
+                friend.setUserId(fromUserId);
+                friend.setNickName(friendMessage.getFromUserName());
+                friend.setStatus(2);
+                FriendDao.getInstance().createOrUpdateFriend(friend);
+            } else if (chat.getType() == 505) {
+                FriendHelper.removeAttentionOrFriend(mLoginUserId, fromUserId);
+            }
+            CardcastUiUpdateUtil.broadcastUpdateUi(this);
             ListenerManager.getInstance().notifyNewFriend(mLoginUserId, friendMessage, false);
             return;
         }

@@ -28,6 +28,7 @@ import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +44,23 @@ public class GroupsTest extends AppTestBase {
     @BeforeClass
     public static void startProsody() throws Exception {
         Prosody.start();
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    /** 10002 (李四) on a second XMPP client; received message bodies go to the queue. */
+    static XMPPTCPConnection lisi(LinkedBlockingQueue<JSONObject> inbox) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(Prosody.HOST).setHost(Prosody.HOST).setPort(5222).setResource("test")
+                .setUsernameAndPassword("10002", Md5Util.toMD5("W1002"))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        c.addAsyncStanzaListener(p -> inbox.add(JSON.parseObject(((Message) p).getBody())), MessageTypeFilter.CHAT);
+        c.connect();
+        c.login();
+        return c;
     }
 
     /** Creates the CoreService the main screen starts and hands its binder to bindService, as Android does. */
@@ -83,13 +101,7 @@ public class GroupsTest extends AppTestBase {
     @Test
     public void strangerIsAddedRemarkedBlacklistedAndRestored() throws Exception {
         LinkedBlockingQueue<JSONObject> inbox = new LinkedBlockingQueue<>();
-        XMPPTCPConnection lisi = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setServiceName(Prosody.HOST).setHost(Prosody.HOST).setPort(5222).setResource("test")
-                .setUsernameAndPassword("10002", Md5Util.toMD5("W1002"))
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        lisi.addAsyncStanzaListener(p -> inbox.add(JSON.parseObject(((Message) p).getBody())), MessageTypeFilter.CHAT);
-        lisi.connect();
-        lisi.login();
+        XMPPTCPConnection lisi = lisi(inbox);
         loginAs("zhangsan", "123456");
         runCoreService();
         BasicInfoActivity profile = Robolectric.buildActivity(BasicInfoActivity.class,
@@ -126,6 +138,20 @@ public class GroupsTest extends AppTestBase {
         assertEquals(509, inbox.poll().getIntValue("type"));
         waitFor(() -> button.getText().toString().equals("发消息"));
         assertEquals(2, FriendDao.getInstance().getFriend("10001", "10002").getStatus());
+        lisi.disconnect();
+    }
+
+    @Test
+    public void friendAddedByTheOtherSideJoinsTheContacts() throws Exception {
+        XMPPTCPConnection lisi = lisi(new LinkedBlockingQueue<>());
+        loginAs("zhangsan", "123456");
+        runCoreService();
+        Message added = new Message("10001@" + Prosody.HOST, Message.Type.chat);
+        added.setBody("{\"type\":508,\"packetId\":\"p508\",\"fromUserId\":\"10002\",\"fromUserName\":\"李四\"}");
+        lisi.sendStanza(added);
+        waitFor(() -> FriendDao.getInstance().getFriend("10001", "10002") != null);
+        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        assertEquals(3, ((ListView) select.findViewById(R.id.contact_list)).getCount());
         lisi.disconnect();
     }
 }
