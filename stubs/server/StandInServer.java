@@ -98,6 +98,7 @@ public class StandInServer {
             StandInServer server = new StandInServer();
             server.reset();
             LoginApi.register(server);
+            ChatApi.register(server);
             GrabWorkApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             server.http.createContext("/", server::serve);

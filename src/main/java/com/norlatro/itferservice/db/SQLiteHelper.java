@@ -34,6 +34,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 + " roomFlag INTEGER, roomId TEXT, PRIMARY KEY (ownerId, userId))");
         db.execSQL("CREATE TABLE circle_message (ownerId TEXT, messageId TEXT, userId TEXT, nickname TEXT, text TEXT,"
                 + " time INTEGER, PRIMARY KEY (ownerId, messageId))");
+        db.execSQL("CREATE TABLE chat_message (_id INTEGER PRIMARY KEY AUTOINCREMENT, ownerId TEXT, friendId TEXT,"
+                + " packetId TEXT, type INTEGER, content TEXT, filePath TEXT, fromUserId TEXT, fromUserName TEXT,"
+                + " timeSend INTEGER, fileSize INTEGER, timeLen INTEGER, isMySend INTEGER, isUpload INTEGER, messageState INTEGER)");
         db.execSQL("CREATE TABLE my_photo (ownerId TEXT, photoId TEXT, url TEXT, PRIMARY KEY (ownerId, photoId))");
     }
 

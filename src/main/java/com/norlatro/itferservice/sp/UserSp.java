@@ -35,6 +35,11 @@ public class UserSp {
                 .putString("password", password).putString("access_token", accessToken).commit();
     }
 
+    /** 登录时保存的 MD5 密码（XMPP 登录用） */
+    public String getPassword() {
+        return mSp.getString("password", "");
+    }
+
     public void clearUserInfo() {
         mSp.edit().clear().commit();
     }

@@ -6,6 +6,7 @@ import com.norlatro.itferservice.MainActivity.Model.MainActivity_Model;
 import com.norlatro.itferservice.MainActivity.View.MainActivity_ViewInterface;
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
+import com.norlatro.itferservice.xmpp.CoreService;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -49,6 +50,9 @@ public class MainActivity_Presenter {
                     SharedPreferencesUtils.setParam(MyApplication.getContext(),"isImLoginSuccess", IMLOGINRESULT_NOACCOUNT);
                     subscriber.onNext(IMLOGINRESULT_NOACCOUNT);
                     subscriber.onCompleted();
+                } else {
+                    // 有 IM 账号：启动 XMPP 连接
+                    MyApplication.getContext().startService(CoreService.getIntent());
                 }
             }
         });

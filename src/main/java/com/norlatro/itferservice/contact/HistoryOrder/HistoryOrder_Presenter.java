@@ -49,7 +49,7 @@ public class HistoryOrder_Presenter {
             }
             @Override
             public void onNext(MyHttpResult<List<GrabWork_Item_Bean>> listMyHttpResult) {
-                Log.e("SAJJXXXXXXXXXXXXXXX", "size:" + listMyHttpResult.getResult().size());
+                Log.e("SAJJXXXXXXXXXXXXXXX", "status:" + listMyHttpResult.getStatus());
                 historyOrder_viewInterface.showLoading(false);
                 // Status 0 shows the list, -1 shows the server message, and 1 means there is no
                 // more data. Any other status only hides loading.

@@ -1,0 +1,136 @@
+package com.norlatro.itferservice.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
+import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.bean.message.ChatMessage;
+import com.norlatro.itferservice.ui.message.ChatActivity;
+import com.norlatro.itferservice.video.GpuPicActivity;
+import com.norlatro.itferservice.xmpp.CoreService;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import server.Prosody;
+
+public class ChatTest extends AppTestBase {
+
+    @BeforeClass
+    public static void startProsody() throws Exception {
+        Prosody.start();
+    }
+
+    /** Does what Android does for the CoreService the main screen starts: creates it and hands its binder to bindService. */
+    static void runCoreService() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> {
+            Intent started = shadowOf(app).peekNextStartedService();
+            return started != null && CoreService.class.getName().equals(started.getComponent().getClassName());
+        });
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), service.onBind(null));
+    }
+
+    /** The reporter 20001 on a second XMPP client; received message bodies go to the queue. */
+    static XMPPTCPConnection reporter(LinkedBlockingQueue<JSONObject> inbox) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(Prosody.HOST).setHost(Prosody.HOST).setPort(5222).setResource("test")
+                .setUsernameAndPassword("20001", md5("S2001"))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        c.addAsyncStanzaListener(p -> inbox.add(JSON.parseObject(((Message) p).getBody())), MessageTypeFilter.CHAT);
+        c.connect();
+        c.login();
+        return c;
+    }
+
+    static String md5(String s) {
+        return com.norlatro.itferservice.util.Md5Util.toMD5(s);
+    }
+
+    /** The next message body the reporter got (idling the main looper meanwhile, where upload replies arrive). */
+    static JSONObject next(LinkedBlockingQueue<JSONObject> inbox) {
+        waitFor(() -> !inbox.isEmpty());
+        return inbox.poll();
+    }
+
+    static ListView rows(Activity chat) {
+        return (ListView) chat.findViewById(R.id.chat_list);
+    }
+
+    static ChatMessage row(Activity chat, int i) {
+        return (ChatMessage) rows(chat).getAdapter().getItem(i);
+    }
+
+    @Test
+    public void orderDetailChatSendsTextAndPictureToReporterAndShowsReply() throws Exception {
+        LinkedBlockingQueue<JSONObject> inbox = new LinkedBlockingQueue<>();
+        XMPPTCPConnection student = reporter(inbox);
+        loginAs("zhangsan", "123456");
+        runCoreService();
+        OrderDetaileActivity detail = Robolectric.buildActivity(OrderDetaileActivity.class,
+                new Intent().putExtra("id", "R1004")).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.OrderDetail_usrName)).length() > 0);
+        click(detail, R.id.mywork_mypublish_itemdetails_talk);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, waitForStarted(detail, ChatActivity.class)).setup();
+        ChatActivity chat = controller.get();
+
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("师傅马上到");
+        click(chat, R.id.chat_send);
+        JSONObject got = next(inbox);
+        assertEquals("师傅马上到", got.getString("content"));
+        assertEquals("10001", got.getString("fromUserId"));
+        waitFor(() -> row(chat, 0).getMessageState() == ChatMessage.STATE_SUCCESS);
+
+        Message reply = new Message("10001@" + Prosody.HOST, Message.Type.chat);
+        reply.setBody("{\"type\":1,\"content\":\"好的，谢谢\"}");
+        student.sendStanza(reply);
+        waitFor(() -> rows(chat).getCount() == 2);
+        assertEquals("好的，谢谢", row(chat, 1).getContent());
+
+        File picked = File.createTempFile("pick", ".jpg");
+        Files.write(picked.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        click(chat, R.id.chat_image);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        GpuPicActivity confirm = Robolectric.buildActivity(GpuPicActivity.class, waitForStarted(chat, GpuPicActivity.class)).setup().get();
+        click(confirm, R.id.queren);
+        got = next(inbox);
+        assertEquals(2, got.getIntValue("type"));
+        String url = got.getString("content");
+        assertTrue(url, url.startsWith("http://app.campus.example/im/upload/files/"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picked.toPath()), in.readAllBytes()));
+        }
+        waitFor(() -> rows(chat).getCount() == 3 && url.equals(row(chat, 2).getContent()));
+        controller.destroy();
+        student.disconnect();
+    }
+}
