@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the IM file upload that chat messages carry (UploadServlet, answered in the
- * UploadFileResult shape), the files it stores ("im_files"), and a student's info and repair
- * history by IM account for the chat's contact page. See StandInServer.
+ * UploadFileResult shape), the files it stores ("im_files"), and a student's info by IM account
+ * for the chat's contact page. See StandInServer.
  */
 package server;
 
@@ -75,16 +75,6 @@ class ChatApi {
         s.route("GET", "rest", "worker/getStudentInfoByImAccount/{userId}", r -> {
             JsonObject student = s.find("students", "IM_ACCOUNT", r.path("userId"));
             return student == null ? StandInServer.fail(-1, "该用户不是学生") : StandInServer.ok("获取成功", student);
-        });
-        s.route("GET", "rest", "hqRepair/getHistoryOrders/{userId}", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.table("hq_orders")) {
-                JsonObject order = e.getAsJsonObject();
-                if (order.get("ROLE").getAsInt() == r.role && r.path("userId").equals(order.get("STU_IM").getAsString())) {
-                    list.add(order);
-                }
-            }
-            return list.size() == 0 ? StandInServer.fail(1, "没有更多数据") : StandInServer.ok("获取成功", list);
         });
     }
 
