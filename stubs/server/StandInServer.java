@@ -102,6 +102,9 @@ public class StandInServer {
             server.reset();
             LoginApi.register(server);
             ChatApi.register(server);
+            GroupsApi.register(server);
+            ImMineApi.register(server);
+            PersonalApi.register(server);
             RegisterApi.register(server);
             GrabWorkApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);

@@ -34,4 +34,9 @@ public class Friend implements Serializable {
     public void setCompanyId(int companyId) { this.companyId = companyId; }
     public void setTimeCreate(int timeCreate) { this.timeCreate = timeCreate; }
     public void setContent(String content) { this.content = content; }
+
+    /** 有备注名时显示备注名 */
+    public String getShowName() {
+        return remarkName == null || remarkName.length() == 0 ? nickName : remarkName;
+    }
 }
