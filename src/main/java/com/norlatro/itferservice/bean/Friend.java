@@ -16,6 +16,7 @@ public class Friend implements Serializable {
     private int companyId;
     private int timeCreate;
     private String content;
+    private String roomId;
 
     public String getOwnerId() { return ownerId; }
     public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
@@ -34,6 +35,8 @@ public class Friend implements Serializable {
     public void setCompanyId(int companyId) { this.companyId = companyId; }
     public void setTimeCreate(int timeCreate) { this.timeCreate = timeCreate; }
     public void setContent(String content) { this.content = content; }
+    public String getRoomId() { return roomId; }
+    public void setRoomId(String roomId) { this.roomId = roomId; }
 
     /** 有备注名时显示备注名 */
     public String getShowName() {

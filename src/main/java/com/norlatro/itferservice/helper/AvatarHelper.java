@@ -36,4 +36,12 @@ public class AvatarHelper {
                 .diskCacheStrategy(fresh ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL).skipMemoryCache(fresh)
                 .placeholder(R.drawable.user_logo).error(R.drawable.user_logo).dontAnimate().into(imageView);
     }
+
+    /** refresh 为 true 时不用缓存 */
+    public void display(String userId, ImageView imageView, boolean isThumb, boolean refresh) {
+        if (refresh) {
+            updateAvatar(userId);
+        }
+        displayAvatar(userId, imageView, isThumb);
+    }
 }

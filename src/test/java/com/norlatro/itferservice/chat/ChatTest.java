@@ -17,7 +17,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
+import com.norlatro.itferservice.MainActivity.View.MainActivity;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.bean.Friend;
+import com.norlatro.itferservice.db.dao.FriendDao;
 import com.norlatro.itferservice.bean.message.ChatMessage;
 import com.norlatro.itferservice.ui.message.ChatActivity;
 import com.norlatro.itferservice.video.GpuPicActivity;
@@ -132,5 +135,44 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> rows(chat).getCount() == 3 && url.equals(row(chat, 2).getContent()));
         controller.destroy();
         student.disconnect();
+    }
+
+    @Test
+    public void messagesTabListsTheReporterAndOpensTheChat() {
+        MainActivity main = loginAs("zhangsan", "123456");
+        click(main, R.id.rb_tab_1);
+        ListView list = (ListView) main.findViewById(R.id.message_list);
+        waitFor(() -> list.getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            list.getAdapter().getView(i, null, list);
+            if ("王同学".equals(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.nick_name_tv)).getText().toString())) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        shadowOf(list).performItemClick(row);
+        Intent chat = waitForStarted(main, ChatActivity.class);
+        assertEquals("20001", ((Friend) chat.getSerializableExtra("friend")).getUserId());
+    }
+
+    @Test
+    public void sendWhileTheXmppServerIsDownShowsFailed() throws Exception {
+        Prosody.stop();
+        try {
+            loginAs("zhangsan", "123456");
+            runCoreService();
+            ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                    .putExtra("friend", FriendDao.getInstance().getFriend("10001", "20001"))).setup();
+            ChatActivity chat = controller.get();
+            ((EditText) chat.findViewById(R.id.chat_edit)).setText("在吗");
+            click(chat, R.id.chat_send);
+            waitFor(() -> row(chat, 0).getMessageState() == ChatMessage.STATE_FAILED);
+            TextView state = (TextView) rows(chat).getAdapter().getView(0, null, rows(chat)).findViewById(R.id.chat_row_state);
+            assertEquals("发送失败", state.getText().toString());
+            controller.destroy();
+        } finally {
+            Prosody.start();
+        }
     }
 }

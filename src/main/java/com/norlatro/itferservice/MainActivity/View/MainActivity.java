@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.norlatro.itferservice.MainActivity.Presenter.MainActivity_Presenter;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.fragment.MessageFragment;
 import com.norlatro.itferservice.ui.circle.BusinessCircleFragment;
 
 /**
@@ -24,6 +25,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     private Fragment currentFragment;
     private final BusinessCircleFragment circleFragment = new BusinessCircleFragment();
     private Fragment workFragment;
+    private final MessageFragment messageFragment = new MessageFragment();
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
@@ -67,6 +69,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     /** 各标签的碎片 */
     private Fragment getTabFragment(int checkedId) {
         switch (checkedId) {
+            case R.id.rb_tab_1:
+                return messageFragment;
             case R.id.rb_tab_2:
                 return circleFragment;
             case R.id.rb_tab_3:

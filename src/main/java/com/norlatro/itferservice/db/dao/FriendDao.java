@@ -122,6 +122,30 @@ public class FriendDao {
         return friends;
     }
 
+    /** 好友和群组，消息页用 */
+    public List<Friend> getFriendsAndRooms(String ownerId) {
+        List<Friend> friends = new ArrayList<>();
+        Cursor cursor = SQLiteHelper.getInstance().getReadableDatabase().rawQuery(
+                "select userId,nickName,remarkName,status,roomFlag,roomId from friend where ownerId=? and (roomFlag=1 or status=2)",
+                new String[]{ownerId});
+        try {
+            while (cursor.moveToNext()) {
+                Friend friend = new Friend();
+                friend.setOwnerId(ownerId);
+                friend.setUserId(cursor.getString(0));
+                friend.setNickName(cursor.getString(1));
+                friend.setRemarkName(cursor.getString(2));
+                friend.setStatus(cursor.getInt(3));
+                friend.setRoomFlag(cursor.getInt(4));
+                friend.setRoomId(cursor.getString(5));
+                friends.add(friend);
+            }
+        } finally {
+            cursor.close();
+        }
+        return friends;
+    }
+
     /** 没有这一行时新建 */
     public void updateFriendStatus(String ownerId, String userId, int status) {
         ContentValues values = new ContentValues();
