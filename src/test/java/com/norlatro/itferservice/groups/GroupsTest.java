@@ -1,12 +1,14 @@
 package com.norlatro.itferservice.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,8 +17,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.MainActivity.View.MainActivity;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.db.dao.FriendDao;
+import com.norlatro.itferservice.login.View.LoginActivity;
 import com.norlatro.itferservice.ui.circle.BasicInfoActivity;
 import com.norlatro.itferservice.ui.groupchat.SelectContactsActivity;
 import com.norlatro.itferservice.ui.message.RoomInfoActivity;
@@ -33,8 +37,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import server.Prosody;
@@ -78,15 +87,36 @@ public class GroupsTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The names a list shows in the row view with the given text id. */
+    static List<String> names(ListView list, int textId) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) (textId == 0 ? row : row.findViewById(textId))).getText().toString());
+        }
+        return names;
+    }
+
     @Test
-    public void roomCreatedWithTwoFriendsShowsItsMembers() {
-        loginAs("zhangsan", "123456");
-        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+    public void roomCreatedFromTheGroupsTabShowsItsMembersAndUnderMyRooms() {
+        LoginActivity login = launchLogin();
+        submitLogin(login, "zhangsan", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                waitForStarted(login, MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        click(main, R.id.rb_tab_4);
+        assertEquals("群组", text(main, R.id.tv_title));
+        ListView myRooms = (ListView) main.findViewById(R.id.room_list);
+        waitFor(() -> myRooms.getCount() == 1);
+        assertEquals(Arrays.asList("维修一组"), names(myRooms, 0));
+
+        click(main, R.id.iv_title_right);
+        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class,
+                waitForStarted(main, SelectContactsActivity.class)).setup().get();
         ListView contacts = (ListView) select.findViewById(R.id.contact_list);
-        assertEquals(2, contacts.getCount());
         ((EditText) select.findViewById(R.id.room_name_edit)).setText("宿舍维修群");
         click(select, R.id.create_room_btn);
-        assertEquals("请选择联系人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
         contacts.setItemChecked(0, true);
         contacts.setItemChecked(1, true);
         click(select, R.id.create_room_btn);
@@ -94,15 +124,18 @@ public class GroupsTest extends AppTestBase {
         ListView members = (ListView) info.findViewById(R.id.room_member_list);
         waitFor(() -> members.getAdapter() != null);
         assertEquals("宿舍维修群", text(info, R.id.room_name_tv));
-        assertEquals("[张三, 王同学, 赵同学]", java.util.Arrays.toString(new Object[]{members.getAdapter().getItem(0),
-                members.getAdapter().getItem(1), members.getAdapter().getItem(2)}));
+        assertEquals(Arrays.asList("张三", "王同学", "赵同学"), names(members, 0));
+
+        controller.pause().resume();
+        waitFor(() -> myRooms.getCount() == 2);
+        assertEquals(Arrays.asList("维修一组", "宿舍维修群"), names(myRooms, 0));
     }
 
     @Test
     public void strangerIsAddedRemarkedBlacklistedAndRestored() throws Exception {
         LinkedBlockingQueue<JSONObject> inbox = new LinkedBlockingQueue<>();
         XMPPTCPConnection lisi = lisi(inbox);
-        loginAs("zhangsan", "123456");
+        MainActivity main = loginAs("zhangsan", "123456");
         runCoreService();
         BasicInfoActivity profile = Robolectric.buildActivity(BasicInfoActivity.class,
                 new Intent().putExtra("userId", "10002")).setup().get();
@@ -124,6 +157,8 @@ public class GroupsTest extends AppTestBase {
         ((EditText) shadowOf(dialog).getView()).setText("老李");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "老李".equals(FriendDao.getInstance().getFriend("10001", "10002").getRemarkName()));
+        click(main, R.id.rb_tab_1);
+        assertTrue(names((ListView) main.findViewById(R.id.message_list), R.id.nick_name_tv).contains("老李"));
 
         click(profile, R.id.more);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

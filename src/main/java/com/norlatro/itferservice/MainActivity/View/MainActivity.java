@@ -12,8 +12,7 @@ import android.widget.Toast;
 
 import com.norlatro.itferservice.MainActivity.Presenter.MainActivity_Presenter;
 import com.norlatro.itferservice.R;
-import com.norlatro.itferservice.fragment.MessageFragment;
-import com.norlatro.itferservice.ui.circle.BusinessCircleFragment;
+import com.norlatro.itferservice.fragment.FragmentFactory;
 
 /**
  * 主界面：底部五个标签切换碎片，中间的“工作”标签由本界面自己提供。
@@ -23,9 +22,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
 
     private MainActivity_Presenter presenter;
     private Fragment currentFragment;
-    private final BusinessCircleFragment circleFragment = new BusinessCircleFragment();
     private Fragment workFragment;
-    private final MessageFragment messageFragment = new MessageFragment();
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
@@ -38,6 +35,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // 新的主界面用新的标签碎片
+        FragmentFactory.reset();
         presenter = new MainActivity_Presenter(this);
         presenter.doIMLogin();
         presenter.dealBarLeftData();
@@ -69,17 +68,13 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     /** 各标签的碎片 */
     private Fragment getTabFragment(int checkedId) {
         switch (checkedId) {
-            case R.id.rb_tab_1:
-                return messageFragment;
-            case R.id.rb_tab_2:
-                return circleFragment;
             case R.id.rb_tab_3:
                 if (workFragment == null) {
                     workFragment = new WorkFragment();
                 }
                 return workFragment;
             default:
-                return null;
+                return FragmentFactory.getFragment(checkedId);
         }
     }
 

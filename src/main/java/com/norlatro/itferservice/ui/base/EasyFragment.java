@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 碎片基类：子类给出布局并在 onCreateView 里取视图（此碎片第一次建视图时 isCreate 为 true），点击交给 onClick。
+ * 碎片基类：子类给出布局，视图只在第一次创建时建一次（isCreate 为 true），点击交给 onClick。
  */
 public abstract class EasyFragment extends Fragment implements View.OnClickListener {
     private View mRootView;
-    private boolean mCreated;
 
     protected abstract int inflateLayoutId();
 
@@ -19,9 +18,12 @@ public abstract class EasyFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(inflateLayoutId(), container, false);
-        boolean isCreate = !mCreated;
-        mCreated = true;
+        boolean isCreate = mRootView == null;
+        if (isCreate) {
+            mRootView = inflater.inflate(inflateLayoutId(), container, false);
+        } else if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         onCreateView(savedInstanceState, isCreate);
         return mRootView;
     }
