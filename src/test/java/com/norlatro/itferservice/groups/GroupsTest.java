@@ -177,6 +177,25 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
+    public void strangerWhoVerifiesFriendsGetsARequestAndAHello() throws Exception {
+        server.find("im_users", "userId", "10002").addProperty("friendsVerify", 1);
+        LinkedBlockingQueue<JSONObject> inbox = new LinkedBlockingQueue<>();
+        XMPPTCPConnection lisi = lisi(inbox);
+        loginAs("zhangsan", "123456");
+        runCoreService();
+        BasicInfoActivity profile = Robolectric.buildActivity(BasicInfoActivity.class,
+                new Intent().putExtra("userId", "10002")).setup().get();
+        waitFor(() -> text(profile, R.id.next_step_btn).equals("加为好友"));
+        click(profile, R.id.next_step_btn);
+        waitFor(() -> inbox.size() == 2);
+        JSONObject request = inbox.poll();
+        assertEquals(500, request.getIntValue("type"));
+        assertEquals("你好，我想加你为好友", inbox.poll().getString("content"));
+        assertEquals(1, server.find("friends", "toUserId", "10002").get("status").getAsInt());
+        lisi.disconnect();
+    }
+
+    @Test
     public void friendAddedByTheOtherSideJoinsTheContacts() throws Exception {
         XMPPTCPConnection lisi = lisi(new LinkedBlockingQueue<>());
         loginAs("zhangsan", "123456");
