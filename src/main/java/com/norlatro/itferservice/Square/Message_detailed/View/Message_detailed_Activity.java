@@ -2,6 +2,7 @@ package com.norlatro.itferservice.Square.Message_detailed.View;
 
 import android.graphics.drawable.Drawable;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Square.Bean.CommentConfig;
@@ -37,6 +39,8 @@ import com.norlatro.itferservice.Utils.UserDatasUtils;
 import com.norlatro.itferservice.Widget.CircleImageView;
 import com.norlatro.itferservice.Widget.Dialog.CommentDialog;
 import com.norlatro.itferservice.Widget.MultiImageView;
+import com.norlatro.itferservice.bean.Friend;
+import com.norlatro.itferservice.ui.message.ChatActivity;
 import com.wzgiceman.rxbuslibrary.rxbus.RxBus;
 
 import java.text.ParseException;
@@ -377,9 +381,16 @@ public class Message_detailed_Activity  extends AppCompatActivity implements Vie
                 presenter.showEditTextBody(commentConfig);//显示编辑框进行评论编辑
                 break;
             case R.id.activity_detaile_chant: //私聊
-                // Only the self-chat case is handled; for other users nothing happens.
                 if(square_tieZi.getUSERID().equals(UserDatasUtils.getCurUser().getUserID()))
                     showToast("不能和自己聊天");
+                else if (!TextUtils.isEmpty(square_tieZi.getImaccount())) {
+                    // 与发帖人的 IM 账号单聊
+                    Friend friend = new Friend();
+                    friend.setOwnerId(MyApplication.getInstance().mLoginUser.getUserId());
+                    friend.setUserId(square_tieZi.getImaccount());
+                    friend.setNickName(square_tieZi.getNickname());
+                    startActivity(new Intent(this, ChatActivity.class).putExtra("friend", friend));
+                }
                 break;
         }
     }
