@@ -107,6 +107,7 @@ public class StandInServer {
             PersonalApi.register(server);
             RegisterApi.register(server);
             GrabWorkApi.register(server);
+            SquareApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
