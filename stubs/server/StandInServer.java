@@ -100,6 +100,7 @@ public class StandInServer {
             LoginApi.register(server);
             PersonalApi.register(server);
             RegisterApi.register(server);
+            ErrandsApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());

@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
+import com.norlatro.itferservice.MyWork.MyPublish.View.MyWork_MyPublish;
+import com.norlatro.itferservice.PersonalCenter.mywork.View.MyWork_MyGrab;
 import com.norlatro.itferservice.PersonalCenter.Certification.PersonalCenter_Certification;
 import com.norlatro.itferservice.PersonalCenter.PersonalInfo.View.PersonalCenter_PersonalInfo;
 import com.norlatro.itferservice.PersonalCenter.Setting.FeedBack.View.PersonalCenter_Feedback;
@@ -85,6 +87,9 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
         feedback.setOnClickListener(this);
         //认证
         findViewById(R.id.personalcenter_certification).setOnClickListener(this);
+        //我发的单、我接的单
+        findViewById(R.id.personalcenter_mypublish).setOnClickListener(this);
+        findViewById(R.id.personalcenter_mygrab).setOnClickListener(this);
         user_id = (String) SharedPreferencesUtils.getParam(MyApplication.getContext(), "userId", "");
 
         //时间戳设置
@@ -153,6 +158,12 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
             case R.id.personalcenter_certification:
                 //认证
                 startActivity(new Intent(this, PersonalCenter_Certification.class));
+                break;
+            case R.id.personalcenter_mypublish:
+                startActivity(new Intent(this, MyWork_MyPublish.class).putExtra("title", "我发的单"));
+                break;
+            case R.id.personalcenter_mygrab:
+                startActivity(new Intent(this, MyWork_MyGrab.class));
                 break;
             case R.id.service_center:
                 //维修服务

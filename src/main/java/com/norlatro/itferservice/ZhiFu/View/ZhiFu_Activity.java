@@ -15,15 +15,22 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import rx.Subscriber;
 
+import com.norlatro.itferservice.MyHTTP.MyHttpResult;
 import com.norlatro.itferservice.PersonalCenter.Wallet.Presenter.Chaxun_presenter;
 import com.norlatro.itferservice.PersonalCenter.Wallet.View.PersonalCenter_Wallet_ViewInterface;
 import com.norlatro.itferservice.PersonalCenter.Wallet.View.Wallet_Forgot_PWD;
 import com.norlatro.itferservice.PersonalCenter.YouHuiQuan.Model.Xiaofeileixing_Constant;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Release.Bean.Post_FindHelp_Info;
+import com.norlatro.itferservice.Utils.UserDatasUtils;
+import com.norlatro.itferservice.ZhiFu.Bean.Post_Order_Bean;
+import com.norlatro.itferservice.ZhiFu.Bean.Post_QianBao_bean;
+import com.norlatro.itferservice.ZhiFu.Model.ZhiFu_Model;
 import com.norlatro.itferservice.Widget.MyKeyboard;
 import com.norlatro.itferservice.Widget.PayEditText;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -76,6 +83,8 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
     private double QianbaoYve;
     private double ZhifuMoney;
     private Chaxun_presenter chaxun_presenter;  //查询相关接口
+    private ZhiFu_Model model = new ZhiFu_Model();
+    private int zhifuType = R.id.zhifu_button_qianbao;  //选中的支付方式，默认钱包
 
     /**
      * Positions matter: onKeyClick treats index 9 as clear, index 11 as backspace and every other
@@ -133,6 +142,83 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
         textView_bar_back.setOnClickListener(this);
         textView_queren.setOnClickListener(this);
         button_qianbao.setOnClickListener(this);
+        button_weixin.setOnClickListener(this);
+        button_zhifubao.setOnClickListener(this);
+        showZhifuType();
+    }
+
+    private void showZhifuType() {
+        imageView_qianbao.setSelected(zhifuType == R.id.zhifu_button_qianbao);
+        imageView_weixin.setSelected(zhifuType == R.id.zhifu_button_weixin);
+        imageView_zhifubao.setSelected(zhifuType == R.id.zhifu_button_zhifubao);
+    }
+
+    /**
+     * 先生成订单（requirement/publish 返回订单id），再用选中的方式支付；支付成功后订单才发布
+     */
+    private void publish(final String password) {
+        model.prepaer_publishWork(post_findHelp_infoInFree).subscribe(new Subscriber<MyHttpResult<String>>() {
+            @Override
+            public void onStart() {
+                showLoading(true);
+            }
+
+            @Override
+            public void onCompleted() {
+                showLoading(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showLoading(false);
+                showToast("订单生成失败！");
+            }
+
+            @Override
+            public void onNext(MyHttpResult<String> result) {
+                if (result.getStatus() != 0) {
+                    showToast(result.getMsg());
+                } else if (zhifuType == R.id.zhifu_button_qianbao) {
+                    model.getOrderData_QianBao(new Post_QianBao_bean(UserDatasUtils.getCurUser().getUserID(), result.getResult(), password)).subscribe(paySubscriber());
+                } else if (zhifuType == R.id.zhifu_button_zhifubao) {
+                    model.getOrderData_ZhiFuBao(new Post_Order_Bean()).subscribe(paySubscriber());
+                } else {
+                    PayReq req = new PayReq();
+                    req.extData = result.getResult();
+                    if (!api.sendReq(req)) {
+                        showToast("微信支付未完成，订单未发布");
+                    }
+                }
+            }
+        });
+    }
+
+    private Subscriber<MyHttpResult<String>> paySubscriber() {
+        return new Subscriber<MyHttpResult<String>>() {
+            @Override
+            public void onStart() {
+                showLoading(true);
+            }
+
+            @Override
+            public void onCompleted() {
+                showLoading(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showLoading(false);
+                showToast("支付失败！");
+            }
+
+            @Override
+            public void onNext(MyHttpResult<String> result) {
+                showToast(result.getMsg());
+                if (result.getStatus() == 0) {
+                    viewFinish();
+                }
+            }
+        };
     }
 
     @Override
@@ -156,6 +242,20 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()){
             case R.id.ZhiFu_bar_back:
                 finish();
+                break;
+            case R.id.zhifu_button_qianbao:
+            case R.id.zhifu_button_weixin:
+            case R.id.zhifu_button_zhifubao:
+                zhifuType = v.getId();
+                showZhifuType();
+                break;
+            case R.id.ZhiFu_button_queren:
+                if (zhifuType == R.id.zhifu_button_qianbao) {
+                    payEditText.cleare();
+                    dialog_password.show();
+                } else {
+                    publish(null);
+                }
                 break;
         }
     }
@@ -221,6 +321,7 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onInputFinished(String password) {
                 dialog_password.dismiss();
+                publish(password);
             }
         });
     }

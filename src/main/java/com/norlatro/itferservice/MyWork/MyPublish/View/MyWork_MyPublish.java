@@ -1,5 +1,6 @@
 package com.norlatro.itferservice.MyWork.MyPublish.View;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.norlatro.itferservice.MyWork.MyPublish.Adapter.MyWork_MyPublish_Adapter;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Release.View.FaBu_Activity;
 
 /**
  * Hosts one MyWork_MyPublish_Fragment per entry in tabs, paged by a ViewPager under scrollable
@@ -37,6 +39,7 @@ public class MyWork_MyPublish extends AppCompatActivity implements View.OnClickL
         //标题栏返回按钮
         arrowBack = (TextView) findViewById(R.id.mywork_mypublish_arrow_back);
         arrowBack.setOnClickListener(this);
+        findViewById(R.id.mywork_mypublish_fabu).setOnClickListener(this);
         tabLayout = (TabLayout) findViewById(R.id.mypublish_tablayout);
         viewPager = (ViewPager) findViewById(R.id.mypublish_viewpager);
         // setupWithViewPager below clears these tabs and rebuilds them from the adapter.
@@ -58,6 +61,9 @@ public class MyWork_MyPublish extends AppCompatActivity implements View.OnClickL
         switch (view.getId()){
             case R.id.mywork_mypublish_arrow_back:
                 finish();
+                break;
+            case R.id.mywork_mypublish_fabu:
+                startActivity(new Intent(this, FaBu_Activity.class));
                 break;
         }
     }

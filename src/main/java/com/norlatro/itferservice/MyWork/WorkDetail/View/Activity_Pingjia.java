@@ -13,10 +13,14 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.norlatro.itferservice.MyHTTP.MyHttpResult;
 import com.norlatro.itferservice.MyWork.MyPublish.Bean.MyWork_MyPublish_Work_Data;
+import com.norlatro.itferservice.MyWork.WorkDetail.Bean.Post_FaDanFang_PingJia;
 import com.norlatro.itferservice.MyWork.WorkDetail.Model.MyWork_CaoZuo_Model;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Utils.UserDatasUtils;
 
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 public class Activity_Pingjia extends AppCompatActivity implements View.OnClickListener,Activity_Pingjia_ViewInterface{
@@ -96,6 +100,69 @@ public class Activity_Pingjia extends AppCompatActivity implements View.OnClickL
 
     private void initView() {
         textView_back.setOnClickListener(this);
+        button_tijiao.setOnClickListener(this);
+        for (ImageView star : stars()) {
+            star.setOnClickListener(this);
+        }
+        if ("grab".equals(type)) {
+            setGrabChectkBoxText();
+        } else {
+            setPublishChectkBoxText();
+        }
+        if (data != null) {
+            textView_userName.setText("grab".equals(type) ? data.getDemanderName() : data.getSupplierName());
+        }
+    }
+
+    private ImageView[] stars() {
+        return new ImageView[]{imageView_pingjia_xingyong_one, imageView_pingjia_xingyong_two, imageView_pingjia_xingyong_three,
+                imageView_pingjia_xingyong_four, imageView_pingjia_xingyong_five};
+    }
+
+    /**
+     * 提交评价：我发的单评价抢单方，我抢的单评价发单方
+     */
+    private void tijiao() {
+        if (data == null) {
+            showToast("无订单数据");
+            return;
+        }
+        StringBuilder comment = new StringBuilder();
+        for (CheckBox checkBox : new CheckBox[]{checkBox_1, checkBox_2, checkBox_3, checkBox_4, checkBox_5, checkBox_6}) {
+            if (checkBox.isChecked()) {
+                comment.append(checkBox.getText()).append(" ");
+            }
+        }
+        comment.append(textView_pingjia.getText());
+        Post_FaDanFang_PingJia pingJia = new Post_FaDanFang_PingJia(UserDatasUtils.getCurUser().getUserID(), data.getID(), fenshu, comment.toString().trim());
+        Subscriber<MyHttpResult> subscriber = new Subscriber<MyHttpResult>() {
+            @Override
+            public void onStart() {
+                super.onStart();
+                showLoadingDialog(true);
+            }
+
+            @Override
+            public void onCompleted() {
+                showLoadingDialog(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showLoadingDialog(false);
+                showToast("评价失败！");
+            }
+
+            @Override
+            public void onNext(MyHttpResult myHttpResult) {
+                showToast(myHttpResult.getMsg());
+                if (myHttpResult.getStatus() == 0) {
+                    finish();
+                }
+            }
+        };
+        ("grab".equals(type) ? model.qiangDanFangPingJia(pingJia) : model.fadanFangPingJia(pingJia)).subscribe(subscriber);
+        compositeSubscription.add(subscriber);
     }
 
     /**
@@ -151,6 +218,21 @@ public class Activity_Pingjia extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.mywork_pingjia_arrow_back) {
+            finish();
+        } else if (v.getId() == R.id.mywork_pingjia_tijiao) {
+            tijiao();
+        } else {
+            ImageView[] stars = stars();
+            for (int i = 0; i < stars.length; i++) {
+                if (stars[i] == v) {
+                    fenshu = i + 1;
+                }
+            }
+            for (int i = 0; i < stars.length; i++) {
+                stars[i].setImageResource(i < fenshu ? R.drawable.pingjia_rating_xuanzhong : R.drawable.pingjia_rating_weixuanzhong);
+            }
+        }
     }
 
     @Override

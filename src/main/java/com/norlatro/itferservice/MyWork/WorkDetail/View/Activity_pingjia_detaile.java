@@ -114,8 +114,10 @@ public class Activity_pingjia_detaile extends AppCompatActivity {
     }
 
     private void dataBind(DingDan_PingJia_Bean result) {
-        result.getPUBLISHER_RANK();
-        result.getRECEIVER_RANK();
+        setFaDanRating(result.getPUBLISHER_RANK());
+        setQiangDanRating(result.getRECEIVER_RANK());
+        ((TextView) findViewById(R.id.mywork_fadan_pingjia_detaile_comment)).setText(result.getPUBLISHER_COMMENT());
+        ((TextView) findViewById(R.id.mywork_qiangdan_pingjia_detaile_comment)).setText(result.getRECEIVER_COMMENT());
     }
 
     /**
