@@ -186,8 +186,7 @@ public class GuZhangLeixing_Activity extends AppCompatActivity
 
       }
     /**
-     * Saves on back, then returns false so the key is not consumed and the default back handling
-     * still closes the screen.
+     * Saves on back, then lets the default back handling close the screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -197,7 +196,7 @@ public class GuZhangLeixing_Activity extends AppCompatActivity
             dealDataAndFinish();
 
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
 
