@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MyWork.MyPublish.Bean.MyWork_MyPublish_Work_Data;
 import com.norlatro.itferservice.MyWork.MyPublish.View.MyWork_MyPublish;
+import com.norlatro.itferservice.MyWork.MyPublish.View.MyWork_MyPublish_Son;
 import com.norlatro.itferservice.MyWork.WorkDetail.View.Activity_Pingjia;
 import com.norlatro.itferservice.MyWork.WorkDetail.View.Activity_pingjia_detaile;
 import com.norlatro.itferservice.MyWork.WorkDetail.View.MyWork_MyPublish_ItemDetails;
@@ -53,15 +54,22 @@ public class ErrandsTest extends AppTestBase {
         return Robolectric.buildActivity(target, waitForStarted(from, target)).setup().get();
     }
 
-    /** Logs in and opens the personal centre's list (我发的单 or 我接的单) on the given tab. */
+    /** Logs in and opens one of the personal centre's errand lists (on the given tab, for the tabbed ones). */
     static Activity errands(String account, String password, int entry, Class<? extends Activity> list, int pager, int tab) {
         loginAs(account, password);
         PersonalCenter_Fragment centre = Robolectric.buildActivity(PersonalCenter_Fragment.class).setup().get();
         click(centre, entry);
         Activity screen = next(centre, list);
-        ((ViewPager) screen.findViewById(pager)).setCurrentItem(tab);
-        shadowOf(Looper.getMainLooper()).idle();
+        if (pager != 0) {
+            ((ViewPager) screen.findViewById(pager)).setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return screen;
+    }
+
+    static View page(Activity list, int pager) {
+        ViewPager viewPager = (ViewPager) list.findViewById(pager);
+        return ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).getView();
     }
 
     static TextView findText(View view, String text) {
@@ -80,9 +88,7 @@ public class ErrandsTest extends AppTestBase {
     }
 
     /** Waits for the list row showing the text on the current page and opens its detail. */
-    static MyWork_MyPublish_ItemDetails open(Activity list, int pager, String text) {
-        ViewPager viewPager = (ViewPager) list.findViewById(pager);
-        View page = ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).getView();
+    static MyWork_MyPublish_ItemDetails open(Activity list, View page, String text) {
         waitFor(() -> findText(page, text) != null);
         View row = findText(page, text);
         while (!(row.getTag() instanceof MyWork_MyPublish_Work_Data)) {
@@ -143,7 +149,7 @@ public class ErrandsTest extends AppTestBase {
         assertEquals(82.0, balance("W1001"), 0.001);
         MyWork_MyPublish mine = (MyWork_MyPublish) errands("zhangsan", "123456", R.id.personalcenter_mypublish,
                 MyWork_MyPublish.class, R.id.mypublish_viewpager, 1);
-        MyWork_MyPublish_ItemDetails detail = open(mine, R.id.mypublish_viewpager, "厕所水管");
+        MyWork_MyPublish_ItemDetails detail = open(mine, page(mine, R.id.mypublish_viewpager), "厕所水管");
         assertEquals("待抢中", ((TextView) detail.findViewById(R.id.mywork_mypublish_itemdetails_state)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mywork_detaile_publish_quxiaodingdan).getVisibility());
     }
@@ -165,14 +171,13 @@ public class ErrandsTest extends AppTestBase {
     public void takerCompletesPublisherConfirmsRatesAndReadsTheRating() {
         Activity taken = errands("zhangsan", "123456", R.id.personalcenter_mygrab, MyWork_MyGrab.class,
                 R.id.acitivity_mywork_mygrab_viewpager, 1);
-        MyWork_MyPublish_ItemDetails detail = open(taken, R.id.acitivity_mywork_mygrab_viewpager, "开机就蓝屏");
+        MyWork_MyPublish_ItemDetails detail = open(taken, page(taken, R.id.acitivity_mywork_mygrab_viewpager), "开机就蓝屏");
         confirm(detail, R.id.mywork_detaile_grab_jinxingzhong_caozuo_wancheng);
         waitFor(detail::isFinishing);
         assertEquals(5, errand("E1001").get("STATUS").getAsInt());
 
-        Activity mine = errands("lisi", "654321", R.id.personalcenter_mypublish, MyWork_MyPublish.class,
-                R.id.mypublish_viewpager, 3);
-        detail = open(mine, R.id.mypublish_viewpager, "开机就蓝屏");
+        Activity mine = errands("lisi", "654321", R.id.personalcenter_mypublish_daifukuan, MyWork_MyPublish_Son.class, 0, 0);
+        detail = open(mine, mine.findViewById(R.id.mywork_mysquare_recyclerview), "开机就蓝屏");
         confirm(detail, R.id.mywork_detaile_grab_daishoukuan_fukuan);
         Activity_Pingjia rate = next(detail, Activity_Pingjia.class);
         assertEquals(6, errand("E1001").get("STATUS").getAsInt());
@@ -184,7 +189,7 @@ public class ErrandsTest extends AppTestBase {
         assertEquals(4, errand("E1001").get("publisherRank").getAsInt());
 
         mine = errands("lisi", "654321", R.id.personalcenter_mypublish, MyWork_MyPublish.class, R.id.mypublish_viewpager, 5);
-        detail = open(mine, R.id.mypublish_viewpager, "开机就蓝屏");
+        detail = open(mine, page(mine, R.id.mypublish_viewpager), "开机就蓝屏");
         click(detail, R.id.mywork_detaile_publish_yipingjia_kanpingjia);
         Activity_pingjia_detaile read = next(detail, Activity_pingjia_detaile.class);
         waitFor(() -> "好评+1".equals(((TextView) read.findViewById(R.id.mywork_fadan_pingjia_detaile_comment)).getText().toString()));
@@ -194,7 +199,7 @@ public class ErrandsTest extends AppTestBase {
     public void refusedCancelKeepsTheState() {
         Activity mine = errands("zhangsan", "123456", R.id.personalcenter_mypublish, MyWork_MyPublish.class,
                 R.id.mypublish_viewpager, 6);
-        MyWork_MyPublish_ItemDetails detail = open(mine, R.id.mypublish_viewpager, "网络不通");
+        MyWork_MyPublish_ItemDetails detail = open(mine, page(mine, R.id.mypublish_viewpager), "网络不通");
         confirm(detail, R.id.mywork_detaile_publish_quxiaozhong_jujue);
         waitFor(() -> "已拒绝取消，如有纠纷请申诉".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-3, errand("E1002").get("STATUS").getAsInt());

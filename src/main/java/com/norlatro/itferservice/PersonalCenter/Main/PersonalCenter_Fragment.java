@@ -19,7 +19,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.MyWork.MyPublish.View.MyWork_MyPublish;
+import com.norlatro.itferservice.MyWork.MyPublish.View.MyWork_MyPublish_Son;
 import com.norlatro.itferservice.PersonalCenter.mywork.View.MyWork_MyGrab;
+import com.norlatro.itferservice.PersonalCenter.mywork.View.MyWork_MyGrab_Son;
 import com.norlatro.itferservice.PersonalCenter.Certification.PersonalCenter_Certification;
 import com.norlatro.itferservice.PersonalCenter.PersonalInfo.View.PersonalCenter_PersonalInfo;
 import com.norlatro.itferservice.PersonalCenter.Setting.FeedBack.View.PersonalCenter_Feedback;
@@ -90,6 +92,8 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
         //我发的单、我接的单
         findViewById(R.id.personalcenter_mypublish).setOnClickListener(this);
         findViewById(R.id.personalcenter_mygrab).setOnClickListener(this);
+        findViewById(R.id.personalcenter_mypublish_daifukuan).setOnClickListener(this);
+        findViewById(R.id.personalcenter_mygrab_jinxingzhong).setOnClickListener(this);
         user_id = (String) SharedPreferencesUtils.getParam(MyApplication.getContext(), "userId", "");
 
         //时间戳设置
@@ -164,6 +168,12 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
                 break;
             case R.id.personalcenter_mygrab:
                 startActivity(new Intent(this, MyWork_MyGrab.class));
+                break;
+            case R.id.personalcenter_mypublish_daifukuan:
+                startActivity(new Intent(this, MyWork_MyPublish_Son.class).putExtra("title", "待付款"));
+                break;
+            case R.id.personalcenter_mygrab_jinxingzhong:
+                startActivity(new Intent(this, MyWork_MyGrab_Son.class).putExtra("title", "进行中"));
                 break;
             case R.id.service_center:
                 //维修服务
