@@ -108,6 +108,8 @@ public class StandInServer {
             RegisterApi.register(server);
             GrabWorkApi.register(server);
             SquareApi.register(server);
+            SettingsApi.register(server);
+            ErrandsApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
