@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the IM file upload that chat messages carry (UploadServlet, answered in the
- * UploadFileResult shape), the files it stores ("im_files"), and a student's info by IM account
- * for the chat's contact page. See StandInServer.
+ * UploadFileResult shape), the files it stores ("im_files"), a student's info by IM account for
+ * the chat's contact page, and the customer-service IM accounts ("customer_service") for 咨询. See StandInServer.
  */
 package server;
 
@@ -72,6 +72,7 @@ class ChatApi {
             return file == null ? StandInServer.imFail(0, "文件不存在")
                     : new StandInServer.Raw("application/octet-stream", Base64.getDecoder().decode(file.get("data").getAsString()));
         });
+        s.route("GET", "rest", "user/customerService", r -> StandInServer.ok("获取成功", s.table("customer_service")));
         s.route("GET", "rest", "worker/getStudentInfoByImAccount/{userId}", r -> {
             JsonObject student = s.find("students", "IM_ACCOUNT", r.path("userId"));
             return student == null ? StandInServer.fail(-1, "该用户不是学生") : StandInServer.ok("获取成功", student);

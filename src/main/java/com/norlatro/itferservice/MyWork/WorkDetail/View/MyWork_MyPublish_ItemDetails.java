@@ -31,6 +31,8 @@ import com.norlatro.itferservice.Utils.RelativeDateFormat;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
 import com.norlatro.itferservice.Utils.TimeUtil;
 import com.norlatro.itferservice.Utils.UserDatasUtils;
+import com.norlatro.itferservice.bean.Friend;
+import com.norlatro.itferservice.ui.message.ChatActivity;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
@@ -639,6 +641,16 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         showToast("不能和自己聊天");
                         return;
                     }
+                }
+                // 与对方的 IM 账号单聊
+                boolean demander = usrid.equals(workData.getDemanderId());
+                String imAccount = demander ? workData.getDemanderIMAccount() : workData.getSupplierIMAccount();
+                if (!TextUtils.isEmpty(imAccount)) {
+                    Friend friend = new Friend();
+                    friend.setOwnerId(MyApplication.getInstance().mLoginUser.getUserId());
+                    friend.setUserId(imAccount);
+                    friend.setNickName(demander ? workData.getDemanderName() : workData.getSupplierName());
+                    startActivity(new Intent(this, ChatActivity.class).putExtra("friend", friend));
                 }
                 break;
         }

@@ -13,14 +13,23 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.Adapter.List_Adapter;
 import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.Model.ServiceCenter_GetList;
 import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.Presenter.ServiceCenter_Presenter;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.MyApplication;
+import com.norlatro.itferservice.MyHTTP.MyHttpResult;
+import com.norlatro.itferservice.bean.Friend;
+import com.norlatro.itferservice.login.Bean.KeFu_Bean;
+import com.norlatro.itferservice.login.Model.Login_Model;
+import com.norlatro.itferservice.ui.message.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscriber;
 
 /**
  * Service centre home: three tabs of consult lists, each a ServiceCenter_Fragment, and entries
@@ -92,7 +101,38 @@ public class PersonalCenter_Options_ServiceCenter extends AppCompatActivity impl
                 intent.putExtra("mparam", "shouhou");
                 startActivity(intent);
                 break;
+            case R.id.PersonalCenter_Options_ServiceCenter_ask:
+                askKefu();
+                break;
         }
+    }
+
+    /** 咨询：与客服的 IM 账号单聊 */
+    private void askKefu() {
+        new Login_Model().getKefuData().subscribe(new Subscriber<MyHttpResult<List<KeFu_Bean>>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Toast.makeText(PersonalCenter_Options_ServiceCenter.this, "网络错误", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onNext(MyHttpResult<List<KeFu_Bean>> result) {
+                if (result.getStatus() != 0 || result.getResult() == null || result.getResult().isEmpty()) {
+                    Toast.makeText(PersonalCenter_Options_ServiceCenter.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                KeFu_Bean kefu = result.getResult().get(0);
+                Friend friend = new Friend();
+                friend.setOwnerId(MyApplication.getInstance().mLoginUser.getUserId());
+                friend.setUserId(kefu.getIMACCOUNT());
+                friend.setNickName(kefu.getREAl_NAME());
+                startActivity(new Intent(PersonalCenter_Options_ServiceCenter.this, ChatActivity.class).putExtra("friend", friend));
+            }
+        });
     }
 
     /**
