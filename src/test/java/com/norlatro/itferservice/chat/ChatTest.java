@@ -18,7 +18,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.MyWork.MyPublish.Bean.MyWork_MyPublish_Work_Data;
+import com.norlatro.itferservice.MyWork.WorkDetail.View.MyWork_MyPublish_ItemDetails;
+import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.View.PersonalCenter_Options_ServiceCenter;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Square.Bean.Square_TieZi;
+import com.norlatro.itferservice.Square.Message_detailed.View.Message_detailed_Activity;
 import com.norlatro.itferservice.bean.Friend;
 import com.norlatro.itferservice.db.dao.FriendDao;
 import com.norlatro.itferservice.bean.message.ChatMessage;
@@ -174,5 +179,34 @@ public class ChatTest extends AppTestBase {
         } finally {
             Prosody.start();
         }
+    }
+
+    static String chatPartner(Activity from) {
+        return ((Friend) waitForStarted(from, ChatActivity.class).getSerializableExtra("friend")).getUserId();
+    }
+
+    @Test
+    public void postErrandAndServiceCentreChatButtonsOpenTheChat() {
+        loginAs("zhangsan", "123456");
+        PersonalCenter_Options_ServiceCenter centre = Robolectric.buildActivity(PersonalCenter_Options_ServiceCenter.class).setup().get();
+        click(centre, R.id.PersonalCenter_Options_ServiceCenter_ask);
+        assertEquals("30001", chatPartner(centre));
+
+        Square_TieZi post = new Square_TieZi();
+        post.setID("S1");
+        post.setUSERID("W1002");
+        Message_detailed_Activity detail = Robolectric.buildActivity(Message_detailed_Activity.class, new Intent().putExtra("tiezi", post)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.activity_detaile_digCommentBody).getVisibility() == android.view.View.VISIBLE);
+        click(detail, R.id.activity_detaile_chant);
+        assertEquals("10002", chatPartner(detail));
+
+        JSONObject errand = JSON.parseObject(server.find("errands", "ID", "E1001").toString());
+        errand.put("demanderId", "W1002");
+        errand.put("demanderName", "李四");
+        errand.put("demanderIMAccount", "10002");
+        MyWork_MyPublish_ItemDetails item = Robolectric.buildActivity(MyWork_MyPublish_ItemDetails.class, new Intent()
+                .putExtra("message", errand.toJavaObject(MyWork_MyPublish_Work_Data.class)).putExtra("worktype", "grab")).setup().get();
+        click(item, R.id.mywork_mypublish_itemdetails_talk);
+        assertEquals("10002", chatPartner(item));
     }
 }
