@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Square.Bean.Square_TieZi;
 import com.norlatro.itferservice.Square.Message_detailed.View.Message_detailed_Activity;
 import com.norlatro.itferservice.bean.Friend;
+import com.norlatro.itferservice.contact.HistoryOrder.HistoryOrder_Activity;
 import com.norlatro.itferservice.db.dao.FriendDao;
 import com.norlatro.itferservice.bean.message.ChatMessage;
 import com.norlatro.itferservice.ui.message.ChatActivity;
@@ -208,5 +210,35 @@ public class ChatTest extends AppTestBase {
                 .putExtra("message", errand.toJavaObject(MyWork_MyPublish_Work_Data.class)).putExtra("worktype", "grab")).setup().get();
         click(item, R.id.mywork_mypublish_itemdetails_talk);
         assertEquals("10002", chatPartner(item));
+    }
+
+    static ChatActivity chatWith(String userId, String name) {
+        Friend friend = new Friend();
+        friend.setUserId(userId);
+        friend.setNickName(name);
+        return Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("friend", friend)).setup().get();
+    }
+
+    @Test
+    public void chatWithAStudentShowsTheirInfoAndRepairHistoryButNotWithAWorker() {
+        loginAs("zhangsan", "123456");
+        runCoreService();
+        ChatActivity worker = chatWith("10002", "李四");
+        waitFor(() -> server.requests.contains("GET /itfer-hqbx/rest/worker/getStudentInfoByImAccount/10002"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, worker.findViewById(R.id.chat_history).getVisibility());
+
+        ChatActivity chat = chatWith("20001", "王同学");
+        waitFor(() -> chat.findViewById(R.id.chat_history).getVisibility() == android.view.View.VISIBLE);
+        click(chat, R.id.chat_history);
+        HistoryOrder_Activity history = Robolectric.buildActivity(HistoryOrder_Activity.class, waitForStarted(chat, HistoryOrder_Activity.class)).setup().get();
+        assertTrue(((TextView) history.findViewById(R.id.history_student)).getText().toString().startsWith("王同学  13900000001"));
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.history_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).performClick();
+        Intent order = waitForStarted(history, OrderDetaileActivity.class);
+        assertEquals("history", order.getStringExtra("from"));
     }
 }
