@@ -79,6 +79,26 @@ public class CoreService extends Service {
         });
     }
 
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // 换了登录用户（退出后重新登录）：断开原来的连接，以新用户登录
+        User user = MyApplication.getInstance().mLoginUser;
+        if (user != null && !user.getUserId().equals(mLoginUserId)) {
+            mLoginUserId = user.getUserId();
+            final String password = UserSp.getInstance(this).getPassword();
+            mExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (mConnection != null) {
+                        mConnection.disconnect();
+                    }
+                    login(password);
+                }
+            });
+        }
+        return START_NOT_STICKY;
+    }
+
     private void login(String password) {
         XMPPTCPConnectionConfiguration config = XMPPTCPConnectionConfiguration.builder()
                 .setServiceName(mHost).setHost(mHost).setPort(5222)
