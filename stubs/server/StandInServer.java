@@ -109,6 +109,7 @@ public class StandInServer {
             GrabWorkApi.register(server);
             SquareApi.register(server);
             SettingsApi.register(server);
+            ErrandsApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +19,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.MyWork.MyPublish.Bean.MyWork_MyPublish_Work_Data;
+import com.norlatro.itferservice.MyWork.WorkDetail.View.MyWork_MyPublish_ItemDetails;
+import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.View.PersonalCenter_Options_ServiceCenter;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Square.Bean.Square_TieZi;
+import com.norlatro.itferservice.Square.Message_detailed.View.Message_detailed_Activity;
 import com.norlatro.itferservice.bean.Friend;
+import com.norlatro.itferservice.contact.HistoryOrder.HistoryOrder_Activity;
 import com.norlatro.itferservice.db.dao.FriendDao;
 import com.norlatro.itferservice.bean.message.ChatMessage;
 import com.norlatro.itferservice.ui.message.ChatActivity;
@@ -174,5 +181,64 @@ public class ChatTest extends AppTestBase {
         } finally {
             Prosody.start();
         }
+    }
+
+    static String chatPartner(Activity from) {
+        return ((Friend) waitForStarted(from, ChatActivity.class).getSerializableExtra("friend")).getUserId();
+    }
+
+    @Test
+    public void postErrandAndServiceCentreChatButtonsOpenTheChat() {
+        loginAs("zhangsan", "123456");
+        PersonalCenter_Options_ServiceCenter centre = Robolectric.buildActivity(PersonalCenter_Options_ServiceCenter.class).setup().get();
+        click(centre, R.id.PersonalCenter_Options_ServiceCenter_ask);
+        assertEquals("30001", chatPartner(centre));
+
+        Square_TieZi post = new Square_TieZi();
+        post.setID("S1");
+        post.setUSERID("W1002");
+        Message_detailed_Activity detail = Robolectric.buildActivity(Message_detailed_Activity.class, new Intent().putExtra("tiezi", post)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.activity_detaile_digCommentBody).getVisibility() == android.view.View.VISIBLE);
+        click(detail, R.id.activity_detaile_chant);
+        assertEquals("10002", chatPartner(detail));
+
+        JSONObject errand = JSON.parseObject(server.find("errands", "ID", "E1001").toString());
+        errand.put("demanderId", "W1002");
+        errand.put("demanderName", "李四");
+        errand.put("demanderIMAccount", "10002");
+        MyWork_MyPublish_ItemDetails item = Robolectric.buildActivity(MyWork_MyPublish_ItemDetails.class, new Intent()
+                .putExtra("message", errand.toJavaObject(MyWork_MyPublish_Work_Data.class)).putExtra("worktype", "grab")).setup().get();
+        click(item, R.id.mywork_mypublish_itemdetails_talk);
+        assertEquals("10002", chatPartner(item));
+    }
+
+    static ChatActivity chatWith(String userId, String name) {
+        Friend friend = new Friend();
+        friend.setUserId(userId);
+        friend.setNickName(name);
+        return Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("friend", friend)).setup().get();
+    }
+
+    @Test
+    public void chatWithAStudentShowsTheirInfoAndRepairHistoryButNotWithAWorker() {
+        loginAs("zhangsan", "123456");
+        runCoreService();
+        ChatActivity worker = chatWith("10002", "李四");
+        waitFor(() -> server.requests.contains("GET /itfer-hqbx/rest/worker/getStudentInfoByImAccount/10002"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, worker.findViewById(R.id.chat_history).getVisibility());
+
+        ChatActivity chat = chatWith("20001", "王同学");
+        waitFor(() -> chat.findViewById(R.id.chat_history).getVisibility() == android.view.View.VISIBLE);
+        click(chat, R.id.chat_history);
+        HistoryOrder_Activity history = Robolectric.buildActivity(HistoryOrder_Activity.class, waitForStarted(chat, HistoryOrder_Activity.class)).setup().get();
+        assertTrue(((TextView) history.findViewById(R.id.history_student)).getText().toString().startsWith("王同学  13900000001"));
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.history_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).performClick();
+        Intent order = waitForStarted(history, OrderDetaileActivity.class);
+        assertEquals("history", order.getStringExtra("from"));
     }
 }
