@@ -1,7 +1,9 @@
 package com.norlatro.itferservice.errands;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -196,7 +198,7 @@ public class ErrandsTest extends AppTestBase {
     }
 
     @Test
-    public void refusedCancelKeepsTheState() {
+    public void refusedCancelKeepsTheStateAndTheOtherSideCanBeCalled() {
         Activity mine = errands("zhangsan", "123456", R.id.personalcenter_mypublish, MyWork_MyPublish.class,
                 R.id.mypublish_viewpager, 6);
         MyWork_MyPublish_ItemDetails detail = open(mine, page(mine, R.id.mypublish_viewpager), "网络不通");
@@ -205,5 +207,10 @@ public class ErrandsTest extends AppTestBase {
         assertEquals(-3, errand("E1002").get("STATUS").getAsInt());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mywork_detaile_grab_daishoukuan_shensu).getVisibility());
         assertFalse(detail.isFinishing());
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(detail, R.id.mywork_mypublish_itemdetails_Phone);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
     }
 }
