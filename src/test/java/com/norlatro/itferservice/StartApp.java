@@ -13,8 +13,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.Prosody;
+
 /**
- * The program's start (not a test): starts the stand-in server, launches the manifest's launcher
+ * The program's start (not a test): starts the stand-in server and the XMPP server, launches the manifest's launcher
  * activity under Robolectric, prints the screen's visible texts and writes target/screen.png.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -23,6 +25,7 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        Prosody.start();
         Activity screen = launchLogin();
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -23,7 +23,6 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     private MainActivity_Presenter presenter;
     private Fragment currentFragment;
     private Fragment workFragment;
-    private final MessageFragment messageFragment = new MessageFragment();
 
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
@@ -69,10 +68,6 @@ public class MainActivity extends AppCompatActivity implements MainActivity_View
     /** 各标签的碎片 */
     private Fragment getTabFragment(int checkedId) {
         switch (checkedId) {
-            case R.id.rb_tab_1:
-                return messageFragment;
-            case R.id.rb_tab_2:
-                return circleFragment;
             case R.id.rb_tab_3:
                 if (workFragment == null) {
                     workFragment = new WorkFragment();
