@@ -107,6 +107,7 @@ public class LoginActivity_Presenter {
                     UserDatasUtils.setUserName(loginResultBeanMyHttpResult.getResult().getUSERNAME());
                     UserDatasUtils.setUserSchoolRegionNum(loginResultBeanMyHttpResult.getResult().getAREA_ID());
                     UserDatasUtils.setUserPhone(loginResultBeanMyHttpResult.getResult().getTEL());
+                    UserDatasUtils.setUserICON(loginResultBeanMyHttpResult.getResult().getICON());
                     UserDatasUtils.setCurUser(new Square_User(loginResultBeanMyHttpResult.getResult().getICON(),
                             userid, loginResultBeanMyHttpResult.getResult().getNAME()));
                     MyHttpHelper.type = type;
