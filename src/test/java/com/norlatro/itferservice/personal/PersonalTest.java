@@ -12,9 +12,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -134,6 +136,22 @@ public class PersonalTest extends AppTestBase {
         MainActivity main = loginAs("zhangsan", "123456");
         click(main, R.id.rb_tab_5);
         assertEquals("老张", ((TextView) main.findViewById(R.id.me_nick_name)).getText().toString());
+    }
+
+    @Test
+    public void campusPickIsSavedAndRatingsAreListed() {
+        PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        RecyclerView ratings = (RecyclerView) info.findViewById(R.id.personalinfo_history_recyclerview);
+        waitFor(() -> ratings.getAdapter().getItemCount() == 1);
+        click(info, R.id.personalinfo_region);
+        ListView[] list = new ListView[1];
+        waitFor(() -> (list[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)) != null);
+        ListView campuses = list[0];
+        assertEquals(2, campuses.getCount());
+        shadowOf(campuses).performItemClick(1);
+        toast("校区修改成功");
+        assertEquals(2, worker("W1001").get("AREA_ID").getAsInt());
+        assertEquals("东区", ((TextView) info.findViewById(R.id.personalinfo_region)).getText().toString());
     }
 
     @Test
