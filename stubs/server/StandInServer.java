@@ -101,9 +101,11 @@ public class StandInServer {
             StandInServer server = new StandInServer();
             server.reset();
             LoginApi.register(server);
+            ImMineApi.register(server);
             PersonalApi.register(server);
             RegisterApi.register(server);
             GrabWorkApi.register(server);
+            SquareApi.register(server);
             SettingsApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
             server.http.createContext("/", server::serve);
