@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class PersonalTest extends AppTestBase {
 
@@ -163,7 +165,11 @@ public class PersonalTest extends AppTestBase {
         toast("头像修改成功");
         String icon = worker("W1001").get("ICON").getAsString();
         assertEquals("0", server.find("pictures", "ID", icon).get("USAGE").getAsString());
-        assertEquals("http://app.campus.example/itfer-hqbx/rest/files/pictures/" + icon + "/0/1", SharedPreferencesUtils.getUserIcon());
+        String url = SharedPreferencesUtils.getUserIcon();
+        assertEquals("http://app.campus.example/itfer-hqbx/rest/files/pictures/" + icon + "/0/1", url);
+        HttpURLConnection picture = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("image/jpeg", picture.getContentType());
+        assertTrue(picture.getInputStream().read() >= 0);
     }
 
     @Test
