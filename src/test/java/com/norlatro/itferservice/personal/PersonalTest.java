@@ -12,9 +12,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class PersonalTest extends AppTestBase {
 
@@ -137,6 +141,22 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
+    public void campusPickIsSavedAndRatingsAreListed() {
+        PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        RecyclerView ratings = (RecyclerView) info.findViewById(R.id.personalinfo_history_recyclerview);
+        waitFor(() -> ratings.getAdapter().getItemCount() == 1);
+        click(info, R.id.personalinfo_region);
+        ListView[] list = new ListView[1];
+        waitFor(() -> (list[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)) != null);
+        ListView campuses = list[0];
+        assertEquals(2, campuses.getCount());
+        shadowOf(campuses).performItemClick(1);
+        toast("校区修改成功");
+        assertEquals(2, worker("W1001").get("AREA_ID").getAsInt());
+        assertEquals("东区", ((TextView) info.findViewById(R.id.personalinfo_region)).getText().toString());
+    }
+
+    @Test
     public void pickedAvatarIsUploadedAndShownEverywhere() throws Exception {
         PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
         click(info, R.id.personal_photo);
@@ -145,7 +165,11 @@ public class PersonalTest extends AppTestBase {
         toast("头像修改成功");
         String icon = worker("W1001").get("ICON").getAsString();
         assertEquals("0", server.find("pictures", "ID", icon).get("USAGE").getAsString());
-        assertEquals("http://app.campus.example/itfer-hqbx/rest/files/pictures/" + icon + "/0/1", SharedPreferencesUtils.getUserIcon());
+        String url = SharedPreferencesUtils.getUserIcon();
+        assertEquals("http://app.campus.example/itfer-hqbx/rest/files/pictures/" + icon + "/0/1", url);
+        HttpURLConnection picture = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("image/jpeg", picture.getContentType());
+        assertTrue(picture.getInputStream().read() >= 0);
     }
 
     @Test
