@@ -154,5 +154,21 @@ class SettingsApi {
             wallet.add("PAY_PASSWORD", body.get("new_password"));
             return StandInServer.ok("支付密码修改成功", null);
         });
+        // The secret code comes from user/checkValidate with usage 3 (RegisterApi) for the worker's phone.
+        s.route("POST", "rest", "account/resetPassword", r -> {
+            JsonObject body = r.json();
+            String password = body.get("password").getAsString();
+            if (!password.matches(PAY_PASSWORD)) {
+                return StandInServer.fail(-1, "支付密码须为6位数字");
+            }
+            String phone = RegisterApi.takeSecret(body.get("secret_code").getAsString(), "3");
+            JsonObject worker = phone == null ? null : s.find("workers", "TEL", phone);
+            JsonObject wallet = worker == null ? null : s.find("wallets", "USER_ID", worker.get("WORKER_ID").getAsString());
+            if (wallet == null) {
+                return StandInServer.fail(-1, "验证信息无效，请重新获取验证码");
+            }
+            wallet.addProperty("PAY_PASSWORD", password);
+            return StandInServer.ok("支付密码重置成功", null);
+        });
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.PersonalCenter.Main.PersonalCenter_Fragment;
 import com.norlatro.itferservice.PersonalCenter.Setting.FeedBack.View.PersonalCenter_Feedback;
 import com.norlatro.itferservice.PersonalCenter.Setting.FeedBack.View.PersonalCenter_Feedback_Details;
 import com.norlatro.itferservice.PersonalCenter.Setting.Main.PersonalCenter_Options;
@@ -80,10 +81,17 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void settingsShowVersionAndOpenNotices() {
+    public void settingsFromThePersonalCentreShowVersionCheckUpdateAndOpenNotices() {
         loginAs("zhangsan", "123456");
-        PersonalCenter_Options options = Robolectric.buildActivity(PersonalCenter_Options.class).setup().get();
+        PersonalCenter_Fragment centre = Robolectric.buildActivity(PersonalCenter_Fragment.class).setup().get();
+        click(centre, R.id.personalcenter_options);
+        PersonalCenter_Options options = Robolectric.buildActivity(PersonalCenter_Options.class,
+                waitForStarted(centre, PersonalCenter_Options.class)).setup().get();
         assertEquals("1.0", ((TextView) options.findViewById(R.id.setting_version)).getText().toString());
+        click(options, R.id.personalcenter_about);
+        Intent[] download = new Intent[1];
+        waitFor(() -> (download[0] = shadowOf(options).getNextStartedActivity()) != null);
+        assertTrue(download[0].getDataString().endsWith("/files/downloadApk/TFService_2.apk"));
         click(options, R.id.personalcenter_sysnotice);
         Intent open = waitForStarted(options, PersonalCenter_SysNotice.class);
         PersonalCenter_SysNotice notices = Robolectric.buildActivity(PersonalCenter_SysNotice.class, open).setup().get();

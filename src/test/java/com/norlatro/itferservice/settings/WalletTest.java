@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.PersonalCenter.Main.PersonalCenter_Fragment;
 import com.norlatro.itferservice.PersonalCenter.Wallet.View.PersonalCenter_Wallet;
 import com.norlatro.itferservice.PersonalCenter.Wallet.View.Wallet_Changepassword;
 import com.norlatro.itferservice.PersonalCenter.Wallet.View.Wallet_Tixian;
@@ -48,7 +49,10 @@ public class WalletTest extends AppTestBase {
     @Test
     public void withdrawLowersBalanceAndAddsRecordOnlyWithRightPayPassword() {
         loginAs("zhangsan", "123456");
-        PersonalCenter_Wallet wallet = Robolectric.buildActivity(PersonalCenter_Wallet.class).setup().get();
+        PersonalCenter_Fragment centre = Robolectric.buildActivity(PersonalCenter_Fragment.class).setup().get();
+        click(centre, R.id.personalcenter_wallet);
+        PersonalCenter_Wallet wallet = Robolectric.buildActivity(PersonalCenter_Wallet.class,
+                waitForStarted(centre, PersonalCenter_Wallet.class)).setup().get();
         TextView money = wallet.findViewById(R.id.money);
         ListView records = wallet.findViewById(R.id.PersonalCenter_Wallet_list);
         waitFor(() -> money.getText().toString().equals("100.0") && records.getAdapter().getCount() == 1);

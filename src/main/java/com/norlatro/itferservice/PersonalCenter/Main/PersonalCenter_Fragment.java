@@ -25,6 +25,7 @@ import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.View.Perso
 import com.norlatro.itferservice.PersonalCenter.Wallet.View.PersonalCenter_Wallet;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
+import com.norlatro.itferservice.PersonalCenter.Setting.Main.PersonalCenter_Options;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,6 +86,8 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
         feedback.setOnClickListener(this);
         //认证
         findViewById(R.id.personalcenter_certification).setOnClickListener(this);
+        //设置
+        findViewById(R.id.personalcenter_options).setOnClickListener(this);
         user_id = (String) SharedPreferencesUtils.getParam(MyApplication.getContext(), "userId", "");
 
         //时间戳设置
@@ -158,6 +161,10 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
                 //维修服务
                 Intent intent4 = new Intent(this, PersonalCenter_Options_ServiceCenter.class);
                 startActivity(intent4);
+                break;
+            case R.id.personalcenter_options:
+                //设置
+                startActivity(new Intent(this, PersonalCenter_Options.class));
                 break;
             default:
                 break;

@@ -1,12 +1,19 @@
 package com.norlatro.itferservice.PersonalCenter.Setting.Main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norlatro.itferservice.MyApplication;
+import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
+import com.norlatro.itferservice.PersonalCenter.Main.PersonalCenter_Fragment;
+import com.norlatro.itferservice.PersonalCenter.Main.PersonalMainPresenter;
+import com.norlatro.itferservice.PersonalCenter.Main.UpdateInterface;
+import com.norlatro.itferservice.PersonalCenter.Main.campusBean;
 import com.norlatro.itferservice.PersonalCenter.Setting.FeedBack.View.PersonalCenter_Feedback;
 import com.norlatro.itferservice.PersonalCenter.Setting.ServiceCenter.View.PersonalCenter_Options_ServiceCenter;
 import com.norlatro.itferservice.PersonalCenter.Setting.SystemNoti.View.PersonalCenter_SysNotice;
@@ -15,9 +22,10 @@ import com.norlatro.itferservice.Utils.AppUtils;
 
 /**
  * Settings screen. Every row registers this activity as its listener, and onClick sorts the taps
- * by view id.
+ * by view id. 关于 runs the personal centre's update check, whose results come back through
+ * UpdateInterface.
  */
-public class PersonalCenter_Options extends AppCompatActivity implements View.OnClickListener {
+public class PersonalCenter_Options extends AppCompatActivity implements View.OnClickListener, UpdateInterface {
     private TextView textView_bar_back;
     private TextView textView_service_center, feedback;
     private TextView sysnotice, about;
@@ -66,6 +74,29 @@ public class PersonalCenter_Options extends AppCompatActivity implements View.On
                 intent = new Intent(this, PersonalCenter_Feedback.class);
                 startActivity(intent);
                 break;
+            case R.id.personalcenter_about:
+                new PersonalMainPresenter(this).getUpdate(PersonalCenter_Fragment.getVersionName(MyApplication.getContext()));
+                break;
         }
+    }
+
+    @Override
+    public void showToast(String str) {
+        Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void goUpdate(String version) {
+        // Opens the download link of the new version, as the personal centre does.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MyHttpHelper.getInstance().BASE_URL() + "files/downloadApk/" + version));
+        startActivity(intent);
+    }
+
+    @Override
+    public void setRegion() {
+    }
+
+    @Override
+    public void getCampus(campusBean campus, boolean isSuccess) {
     }
 }
