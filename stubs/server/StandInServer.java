@@ -101,10 +101,15 @@ public class StandInServer {
             StandInServer server = new StandInServer();
             server.reset();
             LoginApi.register(server);
+            ChatApi.register(server);
+            GroupsApi.register(server);
+            ImMineApi.register(server);
             PersonalApi.register(server);
             RegisterApi.register(server);
             GrabWorkApi.register(server);
+            SquareApi.register(server);
             SettingsApi.register(server);
+            ErrandsApi.register(server);
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 80), 50);
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
