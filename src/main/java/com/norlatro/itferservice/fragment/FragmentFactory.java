@@ -3,6 +3,8 @@ package com.norlatro.itferservice.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.util.SparseArrayCompat;
 
+import com.norlatro.itferservice.GrabWork.Main.View.GrabWork_Fragment;
+import com.norlatro.itferservice.MyWork.Main.MyWork_Fragment;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.ui.circle.BusinessCircleFragment;
 import com.norlatro.itferservice.ui.groupchat.AllRoomFragment;
@@ -52,6 +54,13 @@ public class FragmentFactory {
                     fragment = new MeFragment();//5
                     break;
 				
+				case TAB3_01:
+					fragment = new GrabWork_Fragment();
+					break;
+				case TAB3_02:
+					fragment = new MyWork_Fragment();
+					break;
+
 				case TAB4_01:
 					fragment = new RoomFragment();
 					break;

@@ -11,9 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.norlatro.itferservice.GrabWork.Main.View.GrabWork_Fragment;
-import com.norlatro.itferservice.MyWork.Main.MyWork_Fragment;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.fragment.FragmentFactory;
 
 /**
  * 中间的“工作”标签：抢单大厅（TAB3_01）和我的订单（TAB3_02）两页。
@@ -38,7 +37,7 @@ public class WorkFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            return position == 0 ? new GrabWork_Fragment() : new MyWork_Fragment();
+            return FragmentFactory.getFragment(FragmentFactory.TAB3_01 + position);
         }
 
         @Override
