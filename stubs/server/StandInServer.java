@@ -1,6 +1,6 @@
 /*
  * Stand-in for the campus repair server and the IM HTTP server, which can't be had: a small
- * HTTP server (the JDK's com.sun.net.httpserver and Gson) on 127.0.0.1:80 that does the real work
+ * HTTP server (the JDK's com.sun.net.httpserver and Gson) on port 80 that does the real work
  * on an in-memory store loaded from seed.json beside it. It serves the three role base paths
  * (/itfer-hqbx/rest/, /itfer-wwbx/rest/, /comb-sbbx/rest/) and the IM API under /im/.
  * The app reaches it as app.campus.example through the JVM's hosts file (stubs/server/hosts).
@@ -285,6 +285,6 @@ public class StandInServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in server on 127.0.0.1:80");
+        System.out.println("stand-in server on " + InetAddress.getByName(HOST).getHostAddress() + ":80");
     }
 }
