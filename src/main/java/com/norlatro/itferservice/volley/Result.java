@@ -3,7 +3,12 @@ package com.norlatro.itferservice.volley;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.norlatro.itferservice.util.ToastUtil;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * IM 接口的返回：resultCode 为 1 表示成功，resultMsg 为说明。
@@ -42,5 +47,13 @@ public class Result {
             }
         }
         return false;
+    }
+
+    /** 读出返回的 resultCode、resultMsg，返回整个 JSON 供取 data */
+    static JSONObject readEnvelope(Result result, byte[] data) {
+        JSONObject json = JSON.parseObject(new String(data, StandardCharsets.UTF_8));
+        result.setResultCode(json.getIntValue("resultCode"));
+        result.setResultMsg(json.getString("resultMsg"));
+        return json;
     }
 }

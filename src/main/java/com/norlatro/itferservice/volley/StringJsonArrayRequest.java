@@ -8,7 +8,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,10 +41,8 @@ public class StringJsonArrayRequest<T> extends Request<ArrayResult<T>> {
     @Override
     protected Response<ArrayResult<T>> parseNetworkResponse(NetworkResponse response) {
         try {
-            JSONObject json = JSON.parseObject(new String(response.data, StandardCharsets.UTF_8));
             ArrayResult<T> result = new ArrayResult<>();
-            result.setResultCode(json.getIntValue("resultCode"));
-            result.setResultMsg(json.getString("resultMsg"));
+            JSONObject json = Result.readEnvelope(result, response.data);
             if (json.containsKey("data")) {
                 result.setData(JSON.parseArray(json.getString("data"), mClazz));
             }

@@ -1,6 +1,5 @@
 package com.norlatro.itferservice.volley;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -8,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,10 +40,8 @@ public class StringJsonObjectRequest<T> extends Request<ObjectResult<T>> {
     @Override
     protected Response<ObjectResult<T>> parseNetworkResponse(NetworkResponse response) {
         try {
-            JSONObject json = JSON.parseObject(new String(response.data, StandardCharsets.UTF_8));
             ObjectResult<T> result = new ObjectResult<>();
-            result.setResultCode(json.getIntValue("resultCode"));
-            result.setResultMsg(json.getString("resultMsg"));
+            JSONObject json = Result.readEnvelope(result, response.data);
             if (mClazz != Void.class && json.containsKey("data")) {
                 result.setData(json.getObject("data", mClazz));
             }

@@ -102,31 +102,18 @@ public class FriendDao {
 
     /** 好友（不含群组） */
     public List<Friend> getFriends(String ownerId) {
-        List<Friend> friends = new ArrayList<>();
-        Cursor cursor = SQLiteHelper.getInstance().getReadableDatabase().rawQuery(
-                "select userId,nickName,remarkName,status from friend where ownerId=? and roomFlag=0 and status=2",
-                new String[]{ownerId});
-        try {
-            while (cursor.moveToNext()) {
-                Friend friend = new Friend();
-                friend.setOwnerId(ownerId);
-                friend.setUserId(cursor.getString(0));
-                friend.setNickName(cursor.getString(1));
-                friend.setRemarkName(cursor.getString(2));
-                friend.setStatus(cursor.getInt(3));
-                friends.add(friend);
-            }
-        } finally {
-            cursor.close();
-        }
-        return friends;
+        return query(ownerId, "roomFlag=0 and status=2");
     }
 
     /** 好友和群组，消息页用 */
     public List<Friend> getFriendsAndRooms(String ownerId) {
+        return query(ownerId, "(roomFlag=1 or status=2)");
+    }
+
+    private List<Friend> query(String ownerId, String condition) {
         List<Friend> friends = new ArrayList<>();
         Cursor cursor = SQLiteHelper.getInstance().getReadableDatabase().rawQuery(
-                "select userId,nickName,remarkName,status,roomFlag,roomId from friend where ownerId=? and (roomFlag=1 or status=2)",
+                "select userId,nickName,remarkName,status,roomFlag,roomId from friend where ownerId=? and " + condition,
                 new String[]{ownerId});
         try {
             while (cursor.moveToNext()) {
