@@ -105,6 +105,12 @@ class RegisterApi {
             im.addProperty("companyId", 0);
             im.addProperty("balance", 0);
             s.table("im_users").add(im);
+            // Every worker has a wallet; the pay password is set later through account/resetPassword.
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("USER_ID", "W" + n);
+            wallet.addProperty("BALANCE", 0.0);
+            wallet.addProperty("PAY_PASSWORD", "");
+            s.table("wallets").add(wallet);
             return StandInServer.ok("注册成功，请用手机号登录", null);
         });
         s.route("POST", "rest", "user/resetPassword", r -> {

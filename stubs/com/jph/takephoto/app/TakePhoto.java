@@ -1,8 +1,8 @@
 /*
  * Stand-in for the TakePhoto library (com.jph.takephoto 4.x), which Maven Central does not serve.
  * Only the members the app calls. It asks the system gallery (ACTION_PICK) or camera
- * (ACTION_IMAGE_CAPTURE into the given Uri) for a picture and hands the picture's file back
- * through takeSuccess. It does no cropping.
+ * (ACTION_IMAGE_CAPTURE into a FileProvider content Uri for the given file) for a picture and
+ * hands the picture's file back through takeSuccess. It does no cropping.
  */
 package com.jph.takephoto.app;
 
@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TImage;
@@ -59,8 +60,10 @@ public class TakePhoto {
 
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, outPutUri), CAPTURE);
+        // The camera gets a content Uri for the screen's file (the manifest's FileProvider) and writes the shot there.
+        Uri shot = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath()));
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, shot)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), CAPTURE);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

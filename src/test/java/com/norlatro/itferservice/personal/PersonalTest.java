@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -99,6 +101,16 @@ public class PersonalTest extends AppTestBase {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
+    /** Answers the camera request the screen made: the shot is written through the content Uri it was given. */
+    private static void shootPicture(Activity activity) throws Exception {
+        Intent shoot = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(shoot, Activity.RESULT_OK, null);
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -145,6 +157,9 @@ public class PersonalTest extends AppTestBase {
         PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
         RecyclerView ratings = (RecyclerView) info.findViewById(R.id.personalinfo_history_recyclerview);
         waitFor(() -> ratings.getAdapter().getItemCount() == 1);
+        TextView region = info.findViewById(R.id.personalinfo_region);
+        waitFor(() -> "本部".equals(region.getText().toString()));
+        assertEquals("西南科技大学", ((TextView) info.findViewById(R.id.personalinfo_university)).getText().toString());
         click(info, R.id.personalinfo_region);
         ListView[] list = new ListView[1];
         waitFor(() -> (list[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)) != null);
@@ -153,15 +168,15 @@ public class PersonalTest extends AppTestBase {
         shadowOf(campuses).performItemClick(1);
         toast("校区修改成功");
         assertEquals(2, worker("W1001").get("AREA_ID").getAsInt());
-        assertEquals("东区", ((TextView) info.findViewById(R.id.personalinfo_region)).getText().toString());
+        assertEquals("东区", region.getText().toString());
     }
 
     @Test
-    public void pickedAvatarIsUploadedAndShownEverywhere() throws Exception {
+    public void shotAvatarIsUploadedAndShownEverywhere() throws Exception {
         PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
         click(info, R.id.personal_photo);
-        shadowOf(dialog().getListView()).performItemClick(0);
-        pickPicture(info);
+        shadowOf(dialog().getListView()).performItemClick(1);
+        shootPicture(info);
         toast("头像修改成功");
         String icon = worker("W1001").get("ICON").getAsString();
         assertEquals("0", server.find("pictures", "ID", icon).get("USAGE").getAsString());

@@ -19,6 +19,9 @@ import com.norlatro.itferservice.AboutPassWord.View.ForgotPassword;
 import com.norlatro.itferservice.AboutPassWord.View.ResetPassword;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.PersonalCenter.Wallet.View.PersonalCenter_Wallet;
+import com.norlatro.itferservice.PersonalCenter.Wallet.View.Wallet_Forgot_PWD;
+import com.norlatro.itferservice.PersonalCenter.Wallet.View.Wallet_Tixian;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Register.View.CustomScanActivity;
 import com.norlatro.itferservice.Register.View.RegisterActivity;
@@ -111,7 +114,7 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void newWorkerRegistersWithSmsCodeSchoolAndCampusThenLogsIn() {
+    public void newWorkerRegistersWithSmsCodeSchoolAndCampusThenLogsInAndSetsPayPassword() {
         RegisterActivity register = openFromLogin(R.id.tv_login_register, RegisterActivity.class);
         String code = requestCode(register, R.id.Register_phone_number, R.id.Register_get_captcha, "13800000009");
         waitFor(() -> !register.findViewById(R.id.Register_get_captcha).isEnabled());
@@ -137,6 +140,24 @@ public class RegisterTest extends AppTestBase {
         assertEquals(2, worker.get("UNIVERSITY_ID").getAsInt());
         assertEquals(4, worker.get("AREA_ID").getAsInt());
         loginReachesMain("13800000009", "abc123");
+
+        // The new worker's wallet: balance 0, its pay password set through 忘记支付密码 by SMS code.
+        PersonalCenter_Wallet wallet = Robolectric.buildActivity(PersonalCenter_Wallet.class).setup().get();
+        waitFor(() -> "0.0".equals(((TextView) wallet.findViewById(R.id.money)).getText().toString()));
+        Wallet_Tixian tixian = Robolectric.buildActivity(Wallet_Tixian.class).setup().get();
+        type(tixian, R.id.wallet_tixian_account, "a");
+        type(tixian, R.id.wallet_tixian_name, "b");
+        type(tixian, R.id.wallet_tixian_fee, "1");
+        click(tixian, R.id.wallet_tixian_next);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Zhifu_Dialog_forgot_PWD).performClick();
+        Wallet_Forgot_PWD reset = Robolectric.buildActivity(Wallet_Forgot_PWD.class, waitForStarted(tixian, Wallet_Forgot_PWD.class)).setup().get();
+        log.reset();
+        type(reset, R.id.wallet_forgot_pwd_secretcode, requestCode(reset, R.id.wallet_forgot_pwd_phonenum, R.id.wallet_forgot_pwd_getsecnum, "13800000009"));
+        type(reset, R.id.wallet_forgot_pwd_new_password, "333333");
+        type(reset, R.id.wallet_forgot_pwd_renew_password, "333333");
+        click(reset, R.id.wallet_forgot_pwd_complete);
+        waitFor(reset::isFinishing);
+        assertEquals("333333", server.find("wallets", "USER_ID", worker.get("WORKER_ID").getAsString()).get("PAY_PASSWORD").getAsString());
     }
 
     @Test

@@ -76,6 +76,8 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
     private SchoolListViewAdapter schoolListViewAdapter;
     private RegisterInfo_Presenter presenter;
     private int schoolRegionNum;
+    /** Set by a tap on 校区: only then does dealSchoolList show the campus list. */
+    private boolean pickRegion;
     /**
      * regionNum[i] holds the region number of row i in the campus list, so dealSchoolList must
      * fill it in the same order as the list it shows.
@@ -149,6 +151,8 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         if(personalInfo_presenter==null){
             personalInfo_presenter = new PersonalInfo_Presenter(this);
         }
+        // School and campus names come from the school list; look them up without the dialog.
+        presenter.showSchoolList();
 
         return view;
     }
@@ -228,6 +232,7 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
                 break;
             case R.id.personalinfo_region:
                 // The school list comes back asynchronously through dealSchoolList.
+                pickRegion = true;
                 presenter.showSchoolList();
                 break;
             case R.id.personalinfo_password_change:
@@ -284,6 +289,8 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
                 updateView();
             }
         }
+        if (!pickRegion) return;
+        pickRegion = false;
         int schoolNum = UserDatasUtils.getUserSchoolNum();
         final List<String> list = new ArrayList<>();
         int count = 0;
