@@ -141,7 +141,7 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         updateView();
         showComments(view);
 
-        // The adapter and presenters survive view re-creation and are only built the first time.
+        // The adapter and personalInfo_presenter survive view re-creation; presenter ends with each view.
         if(schoolListViewAdapter == null){
             schoolListViewAdapter = new SchoolListViewAdapter();
         }
@@ -485,6 +485,9 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         if(!compositeSubscription.isUnsubscribed()){
             compositeSubscription.unsubscribe();
         }
+        // The school lookup that onCreateView starts ends with the view; a new view gets a new presenter.
+        presenter.onDestry();
+        presenter = null;
         super.onDestroyView();
         // Clears the @Bind fields. telnum, region, nickName and password keep their views.
         ButterKnife.unbind(this);
