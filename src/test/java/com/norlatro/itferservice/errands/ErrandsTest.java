@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,10 +28,13 @@ import com.norlatro.itferservice.MyWork.WorkDetail.View.Activity_pingjia_detaile
 import com.norlatro.itferservice.MyWork.WorkDetail.View.MyWork_MyPublish_ItemDetails;
 import com.norlatro.itferservice.PersonalCenter.Main.PersonalCenter_Fragment;
 import com.norlatro.itferservice.PersonalCenter.mywork.View.MyWork_MyGrab;
+import com.norlatro.itferservice.PersonalCenter.mywork.View.MyWork_MyGrab_Son_Fragment;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Release.View.FaBu_Activity;
 import com.norlatro.itferservice.Release.View.GuZhangLeixing_Activity;
 import com.norlatro.itferservice.ZhiFu.View.ZhiFu_Activity;
+import com.norlatro.itferservice.grabwork.GrabWorkTest;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,9 +74,33 @@ public class ErrandsTest extends AppTestBase {
         return screen;
     }
 
-    static View page(Activity list, int pager) {
+    static Fragment tab(Activity list, int pager) {
         ViewPager viewPager = (ViewPager) list.findViewById(pager);
-        return ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).getView();
+        return ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
+    }
+
+    static View page(Activity list, int pager) {
+        return tab(list, pager).getView();
+    }
+
+    /** Thirteen copies of E1001 in this state, older than it: its list gets a second page (10 rows a page). */
+    static void copies(int status) {
+        for (int i = 0; i < 13; i++) {
+            JsonObject copy = errand("E1001").deepCopy();
+            copy.addProperty("ID", "E" + (2000 + server.table("errands").size()));
+            copy.addProperty("STATUS", status);
+            server.table("errands").asList().add(0, copy);
+        }
+    }
+
+    /** Loads a list's second page (14 rows), then pulls it to refresh: its first 10 rows again. */
+    static void moreThenRefresh(PullLoadMoreRecyclerView.PullLoadMoreListener screen, View list) {
+        RecyclerView rows = GrabWorkTest.list(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        screen.onLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 14);
+        screen.onRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
     }
 
     static TextView findText(View view, String text) {
@@ -143,12 +172,18 @@ public class ErrandsTest extends AppTestBase {
         assertEquals("18.0", ((TextView) pay.findViewById(R.id.zhifu_money_number)).getText().toString());
         click(pay, R.id.ZhiFu_button_queren);
         View keyboard = ShadowDialog.getLatestDialog().findViewById(R.id.keyboard);
+        for (int key : new int[]{0, 0, 0, 0, 0, 0}) {
+            keyboard.findViewWithTag(key).performClick();
+        }
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        click(pay, R.id.ZhiFu_button_queren);
         for (int key : new int[]{0, 1, 2, 3, 4, 5}) {
             keyboard.findViewWithTag(key).performClick();
         }
         waitFor(pay::isFinishing);
         assertEquals("支付成功，订单已发布", ShadowToast.getTextOfLatestToast());
         assertEquals(82.0, balance("W1001"), 0.001);
+        assertEquals(9, server.table("errands").size());
         MyWork_MyPublish mine = (MyWork_MyPublish) errands("zhangsan", "123456", R.id.personalcenter_mypublish,
                 MyWork_MyPublish.class, R.id.mypublish_viewpager, 1);
         MyWork_MyPublish_ItemDetails detail = open(mine, page(mine, R.id.mypublish_viewpager), "厕所水管");
@@ -171,14 +206,19 @@ public class ErrandsTest extends AppTestBase {
 
     @Test
     public void takerCompletesPublisherConfirmsRatesAndReadsTheRating() {
+        copies(3);
+        copies(5);
         Activity taken = errands("zhangsan", "123456", R.id.personalcenter_mygrab, MyWork_MyGrab.class,
                 R.id.acitivity_mywork_mygrab_viewpager, 1);
+        moreThenRefresh((MyWork_MyGrab_Son_Fragment) tab(taken, R.id.acitivity_mywork_mygrab_viewpager),
+                page(taken, R.id.acitivity_mywork_mygrab_viewpager));
         MyWork_MyPublish_ItemDetails detail = open(taken, page(taken, R.id.acitivity_mywork_mygrab_viewpager), "开机就蓝屏");
         confirm(detail, R.id.mywork_detaile_grab_jinxingzhong_caozuo_wancheng);
         waitFor(detail::isFinishing);
         assertEquals(5, errand("E1001").get("STATUS").getAsInt());
 
         Activity mine = errands("lisi", "654321", R.id.personalcenter_mypublish_daifukuan, MyWork_MyPublish_Son.class, 0, 0);
+        moreThenRefresh((MyWork_MyPublish_Son) mine, mine.findViewById(R.id.mywork_mysquare_recyclerview));
         detail = open(mine, mine.findViewById(R.id.mywork_mysquare_recyclerview), "开机就蓝屏");
         confirm(detail, R.id.mywork_detaile_grab_daishoukuan_fukuan);
         Activity_Pingjia rate = next(detail, Activity_Pingjia.class);

@@ -61,7 +61,7 @@ public class GrabWorkTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, waitForStarted(login, MainActivity.class)).setup();
     }
 
-    static RecyclerView list(View root) {
+    public static RecyclerView list(View root) {
         if (root instanceof RecyclerView) {
             return (RecyclerView) root;
         }

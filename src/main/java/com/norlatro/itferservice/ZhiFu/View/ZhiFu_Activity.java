@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import rx.Observable;
 import rx.Subscriber;
 
 import com.norlatro.itferservice.MyHTTP.MyHttpResult;
@@ -85,6 +86,7 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
     private Chaxun_presenter chaxun_presenter;  //查询相关接口
     private ZhiFu_Model model = new ZhiFu_Model();
     private int zhifuType = R.id.zhifu_button_qianbao;  //选中的支付方式，默认钱包
+    private Observable<MyHttpResult<String>> order;  //本页生成的订单，每次支付都付这一单
 
     /**
      * Positions matter: onKeyClick treats index 9 as clear, index 11 as backspace and every other
@@ -154,10 +156,13 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * 先生成订单（requirement/publish 返回订单id），再用选中的方式支付；支付成功后订单才发布
+     * 先生成订单（requirement/publish 返回订单id，本页只生成一次），再用选中的方式支付；支付成功后订单才发布
      */
     private void publish(final String password) {
-        model.prepaer_publishWork(post_findHelp_infoInFree).subscribe(new Subscriber<MyHttpResult<String>>() {
+        if (order == null) {
+            order = model.prepaer_publishWork(post_findHelp_infoInFree).cache();
+        }
+        order.subscribe(new Subscriber<MyHttpResult<String>>() {
             @Override
             public void onStart() {
                 showLoading(true);
@@ -170,6 +175,7 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
+                order = null;
                 showLoading(false);
                 showToast("订单生成失败！");
             }
@@ -177,6 +183,7 @@ public class ZhiFu_Activity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onNext(MyHttpResult<String> result) {
                 if (result.getStatus() != 0) {
+                    order = null;
                     showToast(result.getMsg());
                 } else if (zhifuType == R.id.zhifu_button_qianbao) {
                     model.getOrderData_QianBao(new Post_QianBao_bean(UserDatasUtils.getCurUser().getUserID(), result.getResult(), password)).subscribe(paySubscriber());

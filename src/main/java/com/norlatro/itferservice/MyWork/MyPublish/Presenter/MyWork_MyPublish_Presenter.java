@@ -26,8 +26,8 @@ public class MyWork_MyPublish_Presenter {
     private CompositeSubscription compositeSubscription;
     private MyWork_Model model;
     /**
-     * Page index of the last request. It starts at 0 and returns to 0 after a refresh result, an
-     * empty load-more page, or a non-zero status.
+     * Page index of the last load-more request. It starts at 0 and returns to 0 after a refresh
+     * result, an empty load-more page, or a non-zero status.
      */
     private int page = 0;
 
@@ -94,16 +94,16 @@ public class MyWork_MyPublish_Presenter {
         // UserDatasUtils.getWorkStateFromString.
         if (type.equals("全部订单")) {
             if (loadtype == UP_LOADTYPE) {
-                model.getWorkListData_All(page).subscribe(subscriber);
+                model.getWorkListData_All(0).subscribe(subscriber);
             } else {
-                // Load-more increments before the request, e.g. 0 -> 1 -> 2. A refresh sends the
-                // current value unchanged.
+                // Load-more increments before the request, e.g. 0 -> 1 -> 2. A refresh asks for the
+                // first page.
                 page++;
                 model.getWorkListData_All(page).subscribe(subscriber);
             }
         } else {
             if (loadtype == UP_LOADTYPE) {
-                model.getWorkListData(UserDatasUtils.getWorkStateFromString(type), page).subscribe(subscriber);
+                model.getWorkListData(UserDatasUtils.getWorkStateFromString(type), 0).subscribe(subscriber);
             } else {
                 page++;
                 model.getWorkListData(UserDatasUtils.getWorkStateFromString(type), page).subscribe(subscriber);

@@ -153,7 +153,7 @@ public class MyWork_MyPublish_Son extends AppCompatActivity implements PullLoadM
 
     @Override
     public void onRefresh() {
-        // Refresh sends the presenter's current page. Load-more increments it first.
+        // Refresh asks for the first page. Load-more asks for the next one.
         publish_presenter.getWorkDatasAndUpdate(type_title, MyWork_MyPublish_Presenter.UP_LOADTYPE);
     }
 

@@ -22,7 +22,7 @@ public class MyWork_MyGrab_Son_Presenter {
     private static final String TAG = "MyWork_MyGrab_Son_Prese调试信息》》》》";
 
     /**
-     * UP requests the current page and resets page to 0 once a successful result arrives. DOWN
+     * UP requests the first page and resets page to 0 once a successful result arrives. DOWN
      * increments page before requesting.
      */
     public static final int UP_LOADTYPE = 1;
@@ -94,14 +94,14 @@ public class MyWork_MyGrab_Son_Presenter {
         // getWorkStateFromString_Grab.
         if (type.equals("全部订单")) {
             if (loadtype == UP_LOADTYPE) {
-                model.getWorkListData_Grab_All(page).subscribe(subscriber);
+                model.getWorkListData_Grab_All(0).subscribe(subscriber);
             } else {
                 page++;
                 model.getWorkListData_Grab_All(page).subscribe(subscriber);
             }
         } else {
             if (loadtype == UP_LOADTYPE) {
-                model.getWorkListData_Grab(UserDatasUtils.getWorkStateFromString_Grab(type), page).subscribe(subscriber);
+                model.getWorkListData_Grab(UserDatasUtils.getWorkStateFromString_Grab(type), 0).subscribe(subscriber);
             } else {
                 page++;
                 model.getWorkListData_Grab(UserDatasUtils.getWorkStateFromString_Grab(type), page).subscribe(subscriber);
