@@ -38,7 +38,7 @@ class ChatApi {
                 if (file < 0 || file > headEnd) {
                     r.params.put(part.substring(at + 6, part.indexOf('"', at + 6)), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 } else {
-                    files.add(new String[]{part.substring(file + 10, part.indexOf('"', file + 10)), value});
+                    files.add(new String[]{new String(part.substring(file + 10, part.indexOf('"', file + 10)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), value});
                 }
             }
             for (String[] part : s.imUser(r) == null ? new java.util.ArrayList<String[]>() : files) {
@@ -51,7 +51,7 @@ class ChatApi {
                 file.addProperty("data", Base64.getEncoder().encodeToString(part[1].getBytes(StandardCharsets.ISO_8859_1)));
                 s.table("im_files").add(file);
                 JsonObject item = new JsonObject();
-                item.addProperty("originalUrl", "http://app.campus.example/im/upload/files/" + id + "/" + name);
+                item.addProperty("originalUrl", "http://app.campus.example/im/upload/files/" + id + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8));
                 data.getAsJsonArray(kind(name)).add(item);
                 total++;
             }

@@ -85,6 +85,7 @@ class ImMineApi {
             user.addProperty("companyId", 0);
             user.addProperty("balance", 0);
             s.table("im_users").add(user);
+            Prosody.register(user.get("userId").getAsString(), LoginApi.md5(r.param("password")));
             return StandInServer.imOk(null);
         });
 

@@ -39,8 +39,12 @@ public class FriendHelper {
         return a == null ? b == null : a.equals(b);
     }
 
-    public static void addFriendExtraOperation(String ownerId, String userId) {
+    /** 直接加为好友：好友行带上对方的昵称 */
+    public static void addFriendExtraOperation(String ownerId, String userId, String nickName) {
         FriendDao.getInstance().updateFriendStatus(ownerId, userId, 2);
+        Friend friend = FriendDao.getInstance().getFriend(ownerId, userId);
+        friend.setNickName(nickName);
+        FriendDao.getInstance().createOrUpdateFriend(friend);
     }
 
     /** 对方把自己加为（或恢复为）好友 */

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -124,6 +125,9 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> rows(chat).getCount() == 2);
         assertEquals("好的，谢谢", row(chat, 1).getContent());
 
+        click(detail, R.id.mywork_mypublish_itemdetails_talk);
+        ActivityController<ChatActivity> second = Robolectric.buildActivity(ChatActivity.class, waitForStarted(detail, ChatActivity.class)).setup();
+        int shown = rows(second.get()).getCount();
         File picked = File.createTempFile("pick", ".jpg");
         Files.write(picked.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
         click(chat, R.id.chat_image);
@@ -132,6 +136,7 @@ public class ChatTest extends AppTestBase {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         GpuPicActivity confirm = Robolectric.buildActivity(GpuPicActivity.class, waitForStarted(chat, GpuPicActivity.class)).setup().get();
         click(confirm, R.id.queren);
+        assertEquals(shown, rows(second.get()).getCount());
         got = next(inbox);
         assertEquals(2, got.getIntValue("type"));
         String url = got.getString("content");
@@ -140,6 +145,33 @@ public class ChatTest extends AppTestBase {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(picked.toPath()), in.readAllBytes()));
         }
         waitFor(() -> rows(chat).getCount() == 3 && url.equals(row(chat, 2).getContent()));
+
+        File doc = new File(Files.createTempDirectory("pick").toFile(), "水电验收单.pdf");
+        Files.write(doc.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        shadowOf(chat.getContentResolver()).setCursor(Uri.fromFile(doc), new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return doc.getName();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        click(chat, R.id.chat_file);
+        pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        got = next(inbox);
+        assertEquals(9, got.getIntValue("type"));
+        try (java.io.InputStream in = new java.net.URL(got.getString("content")).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(doc.toPath()), in.readAllBytes()));
+        }
+        second.destroy();
         controller.destroy();
         student.disconnect();
     }

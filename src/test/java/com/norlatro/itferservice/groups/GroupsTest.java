@@ -149,6 +149,8 @@ public class GroupsTest extends AppTestBase {
         assertEquals(508, inbox.poll().getIntValue("type"));
         waitFor(() -> button.getText().toString().equals("发消息"));
         assertEquals(2, FriendDao.getInstance().getFriend("10001", "10002").getStatus());
+        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        assertTrue(names((ListView) select.findViewById(R.id.contact_list), 0).contains("李四"));
 
         click(profile, R.id.more);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

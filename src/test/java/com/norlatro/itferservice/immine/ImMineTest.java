@@ -33,6 +33,10 @@ import com.norlatro.itferservice.util.Md5Util;
 import com.norlatro.itferservice.volley.ObjectResult;
 import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +47,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
+import server.Prosody;
+
 public class ImMineTest extends AppTestBase {
+
+    @BeforeClass
+    public static void startProsody() throws Exception {
+        Prosody.start();
+    }
 
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
@@ -125,7 +136,7 @@ public class ImMineTest extends AppTestBase {
     }
 
     @Test
-    public void registeredImAccountLogsInToIm() {
+    public void registeredImAccountLogsInToIm() throws Exception {
         RegisterActivity register = fromMe(loginAs("zhangsan", "123456"), R.id.me_im_register, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13800000001");
         click(register, R.id.next_step_btn);
@@ -152,5 +163,12 @@ public class ImMineTest extends AppTestBase {
         assertEquals(1, login[0].getResultCode());
         JsonElement user = server.find("im_users", "telephone", "13700000009").get("userId");
         assertEquals(user.getAsString(), ((LoginRegisterResult) login[0].getData()).getUserId());
+        XMPPTCPConnection xmpp = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(Prosody.HOST).setHost(Prosody.HOST).setPort(5222).setResource("test")
+                .setUsernameAndPassword(user.getAsString(), Md5Util.toMD5("secret1"))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        xmpp.connect();
+        xmpp.login();
+        xmpp.disconnect();
     }
 }

@@ -805,7 +805,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                         .show();
                 NewFriendDao.getInstance().ascensionNewFriend(chatMessageforadd, 2);
                 FriendHelper.addFriendExtraOperation(mLoginUserId,
-                		mUser.getUserId());
+                		mUser.getUserId(), mUser.getNickName());
               
                 // The button switches to send-message right away, without waiting for a reload, so
                 // it works as soon as the add is confirmed.

@@ -77,6 +77,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private File mVoiceFile;
     private long mVoiceStart;
     private PersonalDetailsBean mStudent;
+    /** 本页选出、待确认的图片或视频：只有它由本页发送 */
+    private String mPicked;
 
     private final ServiceConnection mConnection = new ServiceConnection() {
         @Override
@@ -221,12 +223,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == REQUEST_IMAGE) {
             // 图片先放到 GPUImage 目录，由 GpuPicActivity 确认后发送
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GPUImage");
-            if (copy(data.getData(), new File(dir, time + ".jpg")) != null) {
+            mPicked = new File(dir, time + ".jpg").getAbsolutePath();
+            if (copy(data.getData(), new File(mPicked)) != null) {
                 startActivity(new Intent(this, GpuPicActivity.class).putExtra("time", time));
             }
         } else if (requestCode == REQUEST_VIDEO) {
             File file = copy(data.getData(), new File(getExternalCacheDir(), time + ".mp4"));
             if (file != null) {
+                mPicked = file.getAbsolutePath();
                 int timeLen = 0;
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -274,11 +278,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(MessageEventGpu event) {
-        send(newMessage(2, null, event.event));
+        if (event.event.equals(mPicked)) {
+            send(newMessage(2, null, event.event));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(MessageVideoFile event) {
+        if (!event.path.equals(mPicked)) {
+            return;
+        }
         ChatMessage message = newMessage(6, null, event.path);
         message.setTimeLen(event.timelen);
         message.setFileSize(event.length);
