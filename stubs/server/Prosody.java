@@ -1,6 +1,6 @@
 /*
  * Stand-in XMPP server for chat: starts Debian's prosody (installed by `apt-get install prosody`)
- * with the small config in stubs/prosody, after giving each IM user of the seed an account
+ * with the small config in stubs/prosody, after giving each IM user of the seed an account (and no one else)
  * (user = IM userId, password = MD5 of the IM password, as the app's CoreService logs in).
  * Tests and the start command call start(); it leaves a running prosody alone.
  */
@@ -24,6 +24,7 @@ public class Prosody {
     static final String IP = ip();
     static final String DIR = "/tmp/itfer-prosody-" + IP;
     static final String CONFIG = DIR + "/prosody.cfg.lua";
+    static final String ACCOUNTS = DIR + "/data/app%2ecampus%2eexample/accounts";
 
     static String ip() {
         try {
@@ -38,6 +39,11 @@ public class Prosody {
         String config = new String(Files.readAllBytes(Paths.get("stubs/prosody/prosody.cfg.lua")), StandardCharsets.UTF_8);
         Files.write(Paths.get(CONFIG), config.replace("/tmp/itfer-prosody", DIR).replace("\"127.0.0.1\"", "\"" + IP + "\"")
                 .getBytes(StandardCharsets.UTF_8));
+        // Only the seed's accounts, as the stand-in's data starts from its seed for each test class.
+        File[] accounts = new File(ACCOUNTS).listFiles();
+        for (int i = 0; accounts != null && i < accounts.length; i++) {
+            accounts[i].delete();
+        }
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("im_users")) {
             JsonObject user = e.getAsJsonObject();
@@ -58,7 +64,7 @@ public class Prosody {
 
     /** Gives an IM user an XMPP account (no-op when the account exists). */
     public static void register(String userId, String password) throws Exception {
-        if (!new File(DIR + "/data/app%2ecampus%2eexample/accounts/" + userId + ".dat").exists()) {
+        if (!new File(ACCOUNTS, userId + ".dat").exists()) {
             new ProcessBuilder("prosodyctl", "--config", CONFIG, "register", userId, HOST, password)
                     .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new File(DIR, "out.log"))).start().waitFor();
         }
