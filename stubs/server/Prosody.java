@@ -2,7 +2,7 @@
  * Stand-in XMPP server for chat: starts Debian's prosody (installed by `apt-get install prosody`)
  * with the small config in stubs/prosody, after giving each IM user of the seed an account (and no one else)
  * (user = IM userId, password = MD5 of the IM password, as the app's CoreService logs in).
- * Tests and the start command call start(); it leaves a running prosody alone.
+ * Tests and the start command call start(); it starts no second prosody while one runs.
  */
 package server;
 
@@ -41,8 +41,10 @@ public class Prosody {
                 .getBytes(StandardCharsets.UTF_8));
         // Only the seed's accounts, as the stand-in's data starts from its seed for each test class.
         File[] accounts = new File(ACCOUNTS).listFiles();
-        for (int i = 0; accounts != null && i < accounts.length; i++) {
-            accounts[i].delete();
+        if (accounts != null) {
+            for (File account : accounts) {
+                account.delete();
+            }
         }
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StandInServer.SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("im_users")) {

@@ -223,8 +223,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == REQUEST_IMAGE) {
             // 图片先放到 GPUImage 目录，由 GpuPicActivity 确认后发送
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GPUImage");
-            mPicked = new File(dir, time + ".jpg").getAbsolutePath();
-            if (copy(data.getData(), new File(mPicked)) != null) {
+            File picked = copy(data.getData(), new File(dir, time + ".jpg"));
+            if (picked != null) {
+                mPicked = picked.getAbsolutePath();
                 startActivity(new Intent(this, GpuPicActivity.class).putExtra("time", time));
             }
         } else if (requestCode == REQUEST_VIDEO) {
