@@ -1,7 +1,8 @@
 /*
- * Stand-in server: the IM endpoints of the me tab's IM screens: logout, the picture code, the SMS code,
- * the phone check and registration of an IM account, companies, and the IM wallet (balance, recharge orders
- * that stay pending until paid, records) (see StandInServer).
+ * Stand-in server: the IM endpoints of the me tab's IM screens: logout, the picture code and the SMS code
+ * (both printed to its log), the phone check and registration of an IM account (which checks the SMS
+ * code), companies, and the IM wallet (balance, recharge orders that stay pending until paid, records)
+ * (see StandInServer).
  */
 package server;
 
@@ -35,6 +36,7 @@ class ImMineApi {
         s.route("GET", "im", "getImgCode", r -> {
             String code = String.valueOf(1000 + RANDOM.nextInt(9000));
             imgCodes.put(r.param("telephone"), code);
+            System.out.println("stand-in picture code for +" + r.param("telephone") + ": " + code);
             BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
             g.setColor(Color.WHITE);
@@ -59,7 +61,7 @@ class ImMineApi {
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             smsCodes.put(key, code);
             System.out.println("stand-in SMS to +" + key + ": " + code);
-            return StandInServer.imOk(new JsonObject());
+            return StandInServer.imOk(null);
         });
         s.route("POST", "im", "verify/telephone", r -> {
             if (s.find("im_users", "telephone", r.param("telephone")) != null) {
@@ -75,6 +77,11 @@ class ImMineApi {
             if (s.find("im_users", "telephone", telephone) != null) {
                 return StandInServer.imFail(1040103, "该手机号已注册");
             }
+            String key = r.param("areaCode") + telephone;
+            if (smsCodes.get(key) == null || !smsCodes.get(key).equals(r.param("randcode"))) {
+                return StandInServer.imFail(1040105, "短信验证码错误");
+            }
+            smsCodes.remove(key);
             JsonObject user = new JsonObject();
             user.addProperty("userId", String.valueOf(nextId(s.table("im_users"), "userId", 30001)));
             user.addProperty("account", telephone);

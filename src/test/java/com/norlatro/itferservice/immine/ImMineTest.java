@@ -36,6 +36,8 @@ import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,16 +46,55 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.Prosody;
 
 public class ImMineTest extends AppTestBase {
+    private final PrintStream out = System.out;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
     @BeforeClass
     public static void startProsody() throws Exception {
         Prosody.start();
+    }
+
+    @Before
+    public void readServerLog() {
+        System.setOut(new PrintStream(log, true));
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    /** Waits for the stand-in to print a code matching the pattern and returns its last one. */
+    private String printed(String pattern) {
+        Pattern p = Pattern.compile(pattern);
+        final String[] code = new String[1];
+        waitFor(() -> {
+            Matcher m = p.matcher(log.toString());
+            while (m.find()) {
+                code[0] = m.group(1);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    /** Types the phone, loads the picture code, types it and taps 发送. */
+    private void sendCode(RegisterActivity register, String phone) {
+        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText(phone);
+        log.reset();
+        click(register, R.id.image_iv_refresh);
+        ((EditText) register.findViewById(R.id.image_tv)).setText(printed("picture code for \\+86" + phone + ": (\\d+)"));
+        click(register, R.id.send_again_btn);
     }
 
     private static <T extends Activity> T open(Class<T> type) {
@@ -135,21 +176,38 @@ public class ImMineTest extends AppTestBase {
         assertFalse(second.isFinishing());
     }
 
-    @Test
-    public void registeredImAccountLogsInToIm() throws Exception {
-        RegisterActivity register = fromMe(loginAs("zhangsan", "123456"), R.id.me_im_register, RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13800000001");
-        click(register, R.id.next_step_btn);
-        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(register).getNextStartedActivity());
-
-        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13700000009");
+    /** Types the SMS code, taps 下一步, sets the password and taps 注册; returns the password screen. */
+    private static RegisterPasswordActivity register(RegisterActivity register, String smsCode) {
+        ((EditText) register.findViewById(R.id.auth_code_edit)).setText(smsCode);
         click(register, R.id.next_step_btn);
         RegisterPasswordActivity password = Robolectric.buildActivity(RegisterPasswordActivity.class,
                 waitForStarted(register, RegisterPasswordActivity.class)).setup().get();
         ((EditText) password.findViewById(R.id.password_edit)).setText("secret1");
         ((EditText) password.findViewById(R.id.confirm_password_edit)).setText("secret1");
         click(password, R.id.register_btn);
+        return password;
+    }
+
+    @Test
+    public void registeredImAccountLogsInToIm() throws Exception {
+        RegisterActivity register = fromMe(loginAs("zhangsan", "123456"), R.id.me_im_register, RegisterActivity.class);
+        sendCode(register, "13800000001");
+        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        // An unregistered phone gets its SMS code and stays here; only the code the server sent registers it.
+        sendCode(register, "13700000009");
+        String sms = printed("SMS to \\+8613700000009: (\\d{6})");
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertFalse(register.findViewById(R.id.send_again_btn).isEnabled());
+        RegisterPasswordActivity wrong = register(register, sms.equals("000000") ? "111111" : "000000");
+        waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wrong.isFinishing());
+        assertNull(server.find("im_users", "telephone", "13700000009"));
+
+        RegisterActivity again = open(RegisterActivity.class);
+        ((EditText) again.findViewById(R.id.phone_numer_edit)).setText("13700000009");
+        RegisterPasswordActivity password = register(again, sms);
         waitFor(password::isFinishing);
 
         Map<String, String> params = new HashMap<>();

@@ -55,6 +55,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     public static final String EXTRA_PASSWORD = "password";
 
+    /**
+     * 短信验证码，注册时交服务器核对
+     */
+    public static final String EXTRA_RANDCODE = "randcode";
+
     //TODO 国际化
     private EditText mPhoneNumEdit;
     private Button mNextStepBtn;
@@ -64,7 +69,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private EditText mImageCodeEdit;
     private ImageView mImageCodeIv, mRefreshIv;
     private int mobilePrefix = 86;
-    private String randcode;
     private int flag = 0;
 
     private TextView tv_prefix;
@@ -119,9 +123,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String imagecode = mImageCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(imagecode)) {
                 } else {
-                    int verifyResult = verfyPhoneNumber(phoneNumber);
-                    if (verifyResult == 0)
-                        verifyTelephone(phoneNumber, imagecode);
+                    verfyPhoneNumber(phoneNumber, imagecode);
                 }
             }
         });
@@ -130,9 +132,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onClick(View v) {
-                String phoneNumber = mPhoneNumEdit.getText().toString().trim();
-
-                verfyPhoneNumber(phoneNumber);
+                nextStep();
             }
 
         });
@@ -177,9 +177,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * 验证是否注册
+     * 验证是否注册，未注册则发送短信验证码
      */
-    private int verfyPhoneNumber(String phoneNumber) {
+    private int verfyPhoneNumber(String phoneNumber, String imagecode) {
         Map<String, String> params = new HashMap<>();
         params.put("telephone", phoneNumber);
 
@@ -203,13 +203,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     else
                         ToastUtil.showToast(RegisterActivity.this, R.string.telphone_already_rigister);
                 } else {
-                    Intent intent = new Intent(RegisterActivity.this, RegisterPasswordActivity.class);
-
-                    intent.putExtra(EXTRA_PHONE_NUMBER, phoneNumber);
-                    intent.putExtra(EXTRA_AUTH_CODE, mobilePrefix + "");            //区号
-
-                    startActivity(intent);
-                    finish();
+                    verifyTelephone(phoneNumber, imagecode);
                 }
             }
         }, Void.class, params);
@@ -282,8 +276,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     mReckonHandler.sendEmptyMessage(1);
 
-                    randcode = result.getData().getCode();
-
                 } else {
                     Toast.makeText(RegisterActivity.this, result.getResultMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -311,17 +303,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (authCode.equals(randcode)) {
+        Intent intent = new Intent(RegisterActivity.this, RegisterPasswordActivity.class);
 
-            Intent intent = new Intent(RegisterActivity.this, RegisterPasswordActivity.class);
+        intent.putExtra(EXTRA_PHONE_NUMBER, phoneNumber);
+        intent.putExtra(EXTRA_AUTH_CODE, mobilePrefix + "");            //区号
+        intent.putExtra(EXTRA_RANDCODE, authCode);            //验证码由服务器在注册时核对
 
-            intent.putExtra(EXTRA_PHONE_NUMBER, phoneNumber);
-            intent.putExtra(EXTRA_AUTH_CODE, mobilePrefix + "");            //区号
-
-            startActivity(intent);
-            finish();
-        } else
-            Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
+        startActivity(intent);
+        finish();
 
     }
 }

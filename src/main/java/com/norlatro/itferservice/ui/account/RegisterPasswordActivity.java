@@ -20,7 +20,7 @@ import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 import java.util.HashMap;
 
 /**
- * 注册第二步：设置密码并在 IM 服务器上创建账号（手机号即账号）
+ * 注册第二步：设置密码并在 IM 服务器上创建账号（手机号即账号），服务器同时核对短信验证码
  */
 public class RegisterPasswordActivity extends BaseActivity {
     private EditText mPasswordEdit;
@@ -60,6 +60,7 @@ public class RegisterPasswordActivity extends BaseActivity {
         params.put("telephone", mPhoneNumber);
         params.put("areaCode", mAreaCode);
         params.put("password", password);
+        params.put("randcode", getIntent().getStringExtra(RegisterActivity.EXTRA_RANDCODE));
         DialogHelper.showDefaulteMessageProgressDialog(this);
         StringJsonObjectRequest<Void> request = new StringJsonObjectRequest<>(mConfig.USER_REGISTER, new Response.ErrorListener() {
             @Override
