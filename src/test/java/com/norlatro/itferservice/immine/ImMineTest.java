@@ -26,6 +26,7 @@ import com.norlatro.itferservice.ui.company.CreateCompany;
 import com.norlatro.itferservice.ui.company.ManagerCompany;
 import com.norlatro.itferservice.ui.me.SkinStore;
 import com.norlatro.itferservice.ui.me.redpacket.MyConsumeRecord;
+import com.norlatro.itferservice.ui.me.redpacket.MyMoneyActivity;
 import com.norlatro.itferservice.ui.me.redpacket.QuXianActivity;
 import com.norlatro.itferservice.ui.me.redpacket.WxPayAdd;
 import com.norlatro.itferservice.ui.me.redpacket.WxPayBlance;
@@ -49,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -154,6 +156,35 @@ public class ImMineTest extends AppTestBase {
         ((EditText) withdraw.findViewById(R.id.tixianmoney)).setText("10");
         click(withdraw, R.id.tixian);
         assertEquals("未登录微信，无法提现到微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(88.5, MyApplication.getInstance().mLoginUser.getBalance(), 0.001);
+    }
+
+    @Test
+    public void walletReadsBalancesInACommaLocaleRefusesOver500AndSurvivesAnExpiredToken() {
+        MainActivity main = loginAs("zhangsan", "123456");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            WxPayBlance wallet = fromMe(main, R.id.me_wallet, WxPayBlance.class);
+            waitFor(() -> text(wallet, R.id.myblance).equals("￥88,50"));
+            click(wallet, R.id.myblance);
+            MyMoneyActivity money = Robolectric.buildActivity(MyMoneyActivity.class,
+                    waitForStarted(wallet, MyMoneyActivity.class)).setup().get();
+            waitFor(() -> text(money, R.id.textview_show_recharge).equals("88,50"));
+
+            ((EditText) money.findViewById(R.id.edit_recharge)).setText("600");
+            click(money, R.id.recharge_btn);
+            assertEquals("单次充值不能超过500元", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        server.tokens.remove(MyApplication.getInstance().mAccessToken);
+        open(WxPayBlance.class);
+        waitFor(() -> "access_token 无效".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        open(MyMoneyActivity.class);
+        waitFor(() -> "access_token 无效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(88.5, MyApplication.getInstance().mLoginUser.getBalance(), 0.001);
     }
 

@@ -24,12 +24,15 @@ import com.norlatro.itferservice.ui.base.BaseActivity;
 import com.norlatro.itferservice.util.InputChangeListener;
 import com.norlatro.itferservice.util.SkinUtils;
 import com.norlatro.itferservice.volley.ObjectResult;
+import com.norlatro.itferservice.volley.Result;
 import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.jivesoftware.smack.util.StringUtils;
 
@@ -144,7 +147,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
                         }, new StringJsonObjectRequest.Listener<Void>() {
                     @Override
                     public void onResponse(ObjectResult<Void> test) {
-                        String result = test.getData().toString();
+                        String result = test.getResultMsg();
                         if (test.getResultCode() ==1) {
 
                             Log.e("xuan", "onResponse: " + result);
@@ -184,7 +187,10 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         }, new StringJsonObjectRequest.Listener<Balance>() {
             @Override
             public void onResponse(ObjectResult<Balance> result) {
-                DecimalFormat df = new DecimalFormat("0.00");
+                if (!Result.defaultParser(mContext, result, true) || result.getData() == null) {
+                    return;
+                }
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 Balance b = result.getData();
                 MyApplication.getInstance().mLoginUser.setBalance(Double.parseDouble(df.format(b.getBalance())));
                 myHandler.sendEmptyMessage(REFRESH_MONEY);
@@ -202,7 +208,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         }else {
              double value = Double.parseDouble(str);
              if (value > 500){
-                 return 1;
+                 return -1;
              }else if (value < 1){
                  return 0;//小于1
              }else {
@@ -273,7 +279,10 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
         }, new StringJsonObjectRequest.Listener<Balance>() {
             @Override
             public void onResponse(ObjectResult<Balance> result) {
-                DecimalFormat df = new DecimalFormat("0.00");
+                if (!Result.defaultParser(mContext, result, true) || result.getData() == null) {
+                    return;
+                }
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 //得到我的余额
                 Balance b = result.getData();
 

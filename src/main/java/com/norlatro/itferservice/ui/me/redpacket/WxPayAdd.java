@@ -257,7 +257,7 @@ public class WxPayAdd extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(ObjectResult<Void> balanceObjectResult) {
                         //提交成功
-                        String result = balanceObjectResult.getData().toString();
+                        String result = balanceObjectResult.getResultMsg();
                         // A result code of 1 is treated as success; any other code only shows an
                         // error notice and no payment request is sent.
                         if (balanceObjectResult.getResultCode() == 1) {

@@ -12,11 +12,15 @@ import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.bean.redpacket.Balance;
 import com.norlatro.itferservice.ui.base.BaseActivity;
+import com.norlatro.itferservice.util.ToastUtil;
 import com.norlatro.itferservice.volley.ObjectResult;
+import com.norlatro.itferservice.volley.Result;
 import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * @ClassName: WxPayBlance
@@ -70,14 +74,17 @@ public class WxPayBlance extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtil.showErrorNet(mContext);
                     }
                 },
                 new StringJsonObjectRequest.Listener<Balance>() {
                     @Override
                     public void onResponse(ObjectResult<Balance> balanceObjectResult) {
+                        if (!Result.defaultParser(mContext, balanceObjectResult, true) || balanceObjectResult.getData() == null) {
+                            return;
+                        }
                         // 解析数据，保存用户余额
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         Balance b=balanceObjectResult.getData();
                         // Format then parse rounds the stored balance to two decimals, for example
                         // 3.456 becomes "3.46" and then 3.46.
