@@ -15,6 +15,7 @@ import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.bean.company.Companys;
 import com.norlatro.itferservice.ui.base.BaseActivity;
 import com.norlatro.itferservice.util.SkinUtils;
+import com.norlatro.itferservice.util.ToastUtil;
 import com.norlatro.itferservice.volley.ObjectResult;
 import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 
@@ -89,7 +90,7 @@ public class CreateCompany extends BaseActivity implements  View.OnClickListener
 				mConfig.CREATE_COMPANY, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						
+						ToastUtil.showErrorNet(mContext);
 					}
 				}, 
 				new StringJsonObjectRequest.Listener<Companys>() {
