@@ -1,6 +1,7 @@
 package com.norlatro.itferservice.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
 import com.norlatro.itferservice.R;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -195,6 +198,49 @@ public class GroupsTest extends AppTestBase {
         assertEquals("你好，我想加你为好友", inbox.poll().getString("content"));
         assertEquals(1, server.find("friends", "toUserId", "10002").get("status").getAsInt());
         lisi.disconnect();
+    }
+
+    /** Opens the profile of userId once it shows the button text. */
+    static BasicInfoActivity profile(String userId, String button) {
+        BasicInfoActivity profile = Robolectric.buildActivity(BasicInfoActivity.class,
+                new Intent().putExtra("userId", userId)).setup().get();
+        waitFor(() -> text(profile, R.id.next_step_btn).equals(button));
+        return profile;
+    }
+
+    /** Waits for the refusal's toast; the progress dialog is closed by then. */
+    static void refused(String toast) {
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void refusedAddUnblacklistAndDeleteCloseTheProgressDialog() throws Exception {
+        JsonObject lisiBlacklistsMe = new JsonObject();
+        lisiBlacklistsMe.addProperty("userId", "10002");
+        lisiBlacklistsMe.addProperty("toUserId", "10001");
+        lisiBlacklistsMe.addProperty("status", 1);
+        lisiBlacklistsMe.addProperty("blacklist", 1);
+        server.table("friends").add(lisiBlacklistsMe);
+        server.find("friends", "toUserId", "20001").addProperty("blacklist", 1);
+        loginAs("zhangsan", "123456");
+        runCoreService();
+
+        click(profile("10002", "加为好友"), R.id.next_step_btn);
+        refused("添加好友失败");
+
+        // 王同学 was taken off the blacklist and 赵同学 ended the friendship elsewhere while their profiles were open.
+        BasicInfoActivity blacklisted = profile("20001", "移出黑名单");
+        server.find("friends", "toUserId", "20001").addProperty("blacklist", 0);
+        click(blacklisted, R.id.next_step_btn);
+        refused("不在黑名单中");
+
+        BasicInfoActivity friend = profile("20002", "发消息");
+        server.table("friends").remove(server.find("friends", "toUserId", "20002"));
+        click(friend, R.id.more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.delete_tv).performClick();
+        refused("不是好友");
     }
 
     @Test

@@ -590,8 +590,8 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
 
 
     /**
-     * Does nothing until mUser is loaded. The progress dialog stays up until the error listener or
-     * the matching send-result event dismisses it.
+     * Does nothing until mUser is loaded. The progress dialog stays up until the error listener, a
+     * refusal, type 5 or the matching send-result event dismisses it.
      */
     private void doAddAttention() {
         if (mUser == null) {
@@ -633,8 +633,11 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                                 isyanzheng=1;
                                
                             } else if (result.getData().getType() == 5) {
+                                DialogHelper.dismissProgressDialog();
                                 ToastUtil.showToast(mContext, R.string.add_attention_failed);
                             }
+                        } else {
+                            DialogHelper.dismissProgressDialog();
                         }
 
                     }
@@ -951,7 +954,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(MessageEventsendMsgfail message) {
         // Ids are compared by calling equals on message.event, so a field that is still null never
-        // matches. Only the add, delete and blacklist packets are handled here.
+        // matches. Only the add, delete, blacklist and un-blacklist packets are handled here.
         if (message.event.equals(addhaoyouid)) {
         	Toast.makeText(this, "打招呼失败", 0).show();
         	DialogHelper.dismissProgressDialog();
@@ -962,6 +965,9 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
          }else if (message.event.equals(addblackid)) {
         	 DialogHelper.dismissProgressDialog();
           	Toast.makeText(this, "添加黑名单失败", 0).show();
+          }else if (message.event.equals(removeblack)) {
+        	 DialogHelper.dismissProgressDialog();
+          	Toast.makeText(this, "移除黑名单失败", 0).show();
           }
 
     }
@@ -1150,6 +1156,8 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                             mXmppService.sendNewFriendMessage(mFriend.getUserId(),
                             		chatMessageremove);
                             removeblack=chatMessageremove.getPacketId();
+                        } else {
+                            DialogHelper.dismissProgressDialog();
                         }
                     }
                 }, AttentionUser.class, params);
@@ -1198,6 +1206,8 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                             mXmppService.sendNewFriendMessage(mUser.getUserId(),
                             		chatMessagefordelete);
                             deletehaoyou=chatMessagefordelete.getPacketId();
+                        } else {
+                            DialogHelper.dismissProgressDialog();
                         }
                     }
                 }, Void.class, params);
