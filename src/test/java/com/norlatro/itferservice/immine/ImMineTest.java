@@ -26,6 +26,7 @@ import com.norlatro.itferservice.ui.company.CreateCompany;
 import com.norlatro.itferservice.ui.company.ManagerCompany;
 import com.norlatro.itferservice.ui.me.SkinStore;
 import com.norlatro.itferservice.ui.me.redpacket.MyConsumeRecord;
+import com.norlatro.itferservice.ui.me.redpacket.MyMoneyActivity;
 import com.norlatro.itferservice.ui.me.redpacket.QuXianActivity;
 import com.norlatro.itferservice.ui.me.redpacket.WxPayAdd;
 import com.norlatro.itferservice.ui.me.redpacket.WxPayBlance;
@@ -36,6 +37,8 @@ import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,16 +47,56 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.Prosody;
 
 public class ImMineTest extends AppTestBase {
+    private final PrintStream out = System.out;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
     @BeforeClass
     public static void startProsody() throws Exception {
         Prosody.start();
+    }
+
+    @Before
+    public void readServerLog() {
+        System.setOut(new PrintStream(log, true));
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    /** Waits for the stand-in to print a code matching the pattern and returns its last one. */
+    private String printed(String pattern) {
+        Pattern p = Pattern.compile(pattern);
+        final String[] code = new String[1];
+        waitFor(() -> {
+            Matcher m = p.matcher(log.toString());
+            while (m.find()) {
+                code[0] = m.group(1);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    /** Types the phone, loads the picture code, types it and taps 发送. */
+    private void sendCode(RegisterActivity register, String phone) {
+        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText(phone);
+        log.reset();
+        click(register, R.id.image_iv_refresh);
+        ((EditText) register.findViewById(R.id.image_tv)).setText(printed("picture code for \\+86" + phone + ": (\\d+)"));
+        click(register, R.id.send_again_btn);
     }
 
     private static <T extends Activity> T open(Class<T> type) {
@@ -117,6 +160,35 @@ public class ImMineTest extends AppTestBase {
     }
 
     @Test
+    public void walletReadsBalancesInACommaLocaleRefusesOver500AndSurvivesAnExpiredToken() {
+        MainActivity main = loginAs("zhangsan", "123456");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            WxPayBlance wallet = fromMe(main, R.id.me_wallet, WxPayBlance.class);
+            waitFor(() -> text(wallet, R.id.myblance).equals("￥88,50"));
+            click(wallet, R.id.myblance);
+            MyMoneyActivity money = Robolectric.buildActivity(MyMoneyActivity.class,
+                    waitForStarted(wallet, MyMoneyActivity.class)).setup().get();
+            waitFor(() -> text(money, R.id.textview_show_recharge).equals("88,50"));
+
+            ((EditText) money.findViewById(R.id.edit_recharge)).setText("600");
+            click(money, R.id.recharge_btn);
+            assertEquals("单次充值不能超过500元", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        server.tokens.remove(MyApplication.getInstance().mAccessToken);
+        open(WxPayBlance.class);
+        waitFor(() -> "access_token 无效".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        open(MyMoneyActivity.class);
+        waitFor(() -> "access_token 无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(88.5, MyApplication.getInstance().mLoginUser.getBalance(), 0.001);
+    }
+
+    @Test
     public void createdCompanyIsListedAndItsNameIsNotTakenTwice() {
         CreateCompany create = fromMe(loginAs("zhangsan", "123456"), R.id.me_create_company, CreateCompany.class);
         click(create, R.id.create_company_btn);
@@ -135,21 +207,38 @@ public class ImMineTest extends AppTestBase {
         assertFalse(second.isFinishing());
     }
 
-    @Test
-    public void registeredImAccountLogsInToIm() throws Exception {
-        RegisterActivity register = fromMe(loginAs("zhangsan", "123456"), R.id.me_im_register, RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13800000001");
-        click(register, R.id.next_step_btn);
-        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(register).getNextStartedActivity());
-
-        ((EditText) register.findViewById(R.id.phone_numer_edit)).setText("13700000009");
+    /** Types the SMS code, taps 下一步, sets the password and taps 注册; returns the password screen. */
+    private static RegisterPasswordActivity register(RegisterActivity register, String smsCode) {
+        ((EditText) register.findViewById(R.id.auth_code_edit)).setText(smsCode);
         click(register, R.id.next_step_btn);
         RegisterPasswordActivity password = Robolectric.buildActivity(RegisterPasswordActivity.class,
                 waitForStarted(register, RegisterPasswordActivity.class)).setup().get();
         ((EditText) password.findViewById(R.id.password_edit)).setText("secret1");
         ((EditText) password.findViewById(R.id.confirm_password_edit)).setText("secret1");
         click(password, R.id.register_btn);
+        return password;
+    }
+
+    @Test
+    public void registeredImAccountLogsInToIm() throws Exception {
+        RegisterActivity register = fromMe(loginAs("zhangsan", "123456"), R.id.me_im_register, RegisterActivity.class);
+        sendCode(register, "13800000001");
+        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        // An unregistered phone gets its SMS code and stays here; only the code the server sent registers it.
+        sendCode(register, "13700000009");
+        String sms = printed("SMS to \\+8613700000009: (\\d{6})");
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertFalse(register.findViewById(R.id.send_again_btn).isEnabled());
+        RegisterPasswordActivity wrong = register(register, sms.equals("000000") ? "111111" : "000000");
+        waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wrong.isFinishing());
+        assertNull(server.find("im_users", "telephone", "13700000009"));
+
+        RegisterActivity again = open(RegisterActivity.class);
+        ((EditText) again.findViewById(R.id.phone_numer_edit)).setText("13700000009");
+        RegisterPasswordActivity password = register(again, sms);
         waitFor(password::isFinishing);
 
         Map<String, String> params = new HashMap<>();
