@@ -1,6 +1,7 @@
 package com.norlatro.itferservice.grabwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,11 @@ import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
 import com.norlatro.itferservice.GrabWork.type.building.BuildingActivity;
 import com.norlatro.itferservice.GrabWork.type.building.building_details.BuildingDetailsActivity;
 import com.norlatro.itferservice.GrabWork.type.service_type.ServiceTypeActivity;
+import com.norlatro.itferservice.GrabWork.Content.Bean.GrabWork_Item_Bean;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.MyWork.Main.MyWork_Fragment;
+import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.AllReceiveFragment;
+import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.History_Receive_Adapter;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.OverFragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.ReceiveFragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.applyFragment;
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 public class GrabWorkTest extends AppTestBase {
 
@@ -239,5 +245,26 @@ public class GrabWorkTest extends AppTestBase {
         controller.pause().resume();
         RecyclerView applied = myOrders(main, R.id.rb_apply, applyFragment.class);
         waitFor(() -> applied.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void myOrderTabsAndTheirRowsShowEachOrdersOwnState() {
+        server.find("hq_orders", "REQUIRMENT_ID", "R1001").addProperty("WORKER_ID", "W1001");
+        MainActivity main = login(1).get();
+        RecyclerView all = myOrders(main, R.id.rb_all_order, AllReceiveFragment.class);
+        waitFor(() -> all.getAdapter().getItemCount() == 4 && all.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = all.findViewHolderForAdapterPosition(0);
+        all.getAdapter().bindViewHolder(row, 1);  // as scrolling reuses the open order's row for a taken one
+        all.getAdapter().bindViewHolder(row, 0);  // and then for the open one again
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.status).getVisibility());
+
+        History_Receive_Adapter shared = History_Receive_Adapter.getInstance();
+        shared.addData(Collections.singletonList(new GrabWork_Item_Bean()));
+        assertEquals(1, shared.getItemCount());
+        shared.clearData();
+
+        Fragment tabs = MyWork_Fragment.newInstance("", "");
+        main.getSupportFragmentManager().beginTransaction().add(tabs, "tabs").commitNow();
+        assertNotNull(tabs.getView().findViewById(R.id.rb_all_order));
     }
 }

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.norlatro.itferservice.GrabWork.Adapter.GrabWork_RecyclerView_Adapter;
 import com.norlatro.itferservice.GrabWork.Content.Presenter.Content_Fragment_Presenter;
-import com.norlatro.itferservice.GrabWork.Main.View.GrabWork_Fragment;
 import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.AllReceiveFragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.CancelFragment;
@@ -68,8 +67,8 @@ public class MyWork_Fragment extends Fragment {
      */
     private int page=4;
 
-    public static GrabWork_Fragment newInstance(String param1, String param2) {
-        GrabWork_Fragment fragment = new GrabWork_Fragment();
+    public static MyWork_Fragment newInstance(String param1, String param2) {
+        MyWork_Fragment fragment = new MyWork_Fragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);

@@ -47,9 +47,9 @@ public class All_Receive_Adapter extends RecyclerView.Adapter<All_Receive_Adapte
     private Context context;
     private List<GrabWork_Item_Bean> dataOrders;
     /**
-     * This shared instance is built with the no-argument constructor, so it has no context,
-     * inflater or list. Only the Context constructor prepares an adapter that can create and bind
-     * rows.
+     * This shared instance is built with the no-argument constructor, so it has no context or
+     * inflater, only an empty list. Only the Context constructor prepares an adapter that can
+     * create and bind rows.
      */
     private static All_Receive_Adapter sInstance = new All_Receive_Adapter();
     private static int receiveNumber = 0;
@@ -62,6 +62,7 @@ public class All_Receive_Adapter extends RecyclerView.Adapter<All_Receive_Adapte
     }
 
     public All_Receive_Adapter(){
+        dataOrders = new ArrayList<>();
     }
 
     /**
@@ -127,6 +128,7 @@ public class All_Receive_Adapter extends RecyclerView.Adapter<All_Receive_Adapte
             }
         }else{
             holder.receive.setVisibility(View.VISIBLE);
+            holder.textView_OrderStatus.setVisibility(View.INVISIBLE);
             if(receiveNumber == 0){
                 // The listener closes over this bind's data and position. A later bind on the same
                 // holder replaces it.

@@ -49,8 +49,8 @@ public class History_Receive_Adapter extends RecyclerView.Adapter<History_Receiv
     private Context context;
     private List<GrabWork_Item_Bean> dataOrders;
     /**
-     * Built with the no-argument constructor, so this shared instance has no context, inflater or
-     * list.
+     * Built with the no-argument constructor, so this shared instance has no context or inflater,
+     * only an empty list.
      */
     private static History_Receive_Adapter sInstance = new History_Receive_Adapter();
     private static int receiveNumber = 0;
@@ -62,6 +62,7 @@ public class History_Receive_Adapter extends RecyclerView.Adapter<History_Receiv
     }
 
     public History_Receive_Adapter(){
+        dataOrders = new ArrayList<>();
     }
 
     public void clearData(){

@@ -47,10 +47,11 @@ public class Receive_Adapter extends RecyclerView.Adapter<Receive_Adapter.ViewHo
     private  static int receiveNumber = 0;
     private  ReceiveBean receiveBean;
     /**
-     * This constructor leaves dataOrders, context and inflater null. The shared sInstance is built
-     * with it, so that instance cannot hold data or bind rows.
+     * This constructor leaves context and inflater null and starts an empty list. The shared
+     * sInstance is built with it, so that instance can hold data but not bind rows.
      */
     public Receive_Adapter(){
+        dataOrders = new ArrayList<>();
     };
     public Receive_Adapter(Context aContext){
         context = aContext;
