@@ -210,10 +210,11 @@ public class All_Receive_Adapter extends RecyclerView.Adapter<All_Receive_Adapte
                             Toast.makeText(context.getApplicationContext(),"已接单，请往已接单界面查看",Toast.LENGTH_SHORT).show();
                             //发送广播通知更新
                             Intent intent = new Intent();
-                            // Listeners for UPDATE_ITEM get the bound position under "position",
-                            // not the requirement id.
+                            // Listeners for UPDATE_ITEM find the row by the requirement id under
+                            // "id"; "position" is this list's bind-time position.
                             intent.setAction(GrabWork_Fragment.UPDATE_ITEM);
                             intent.putExtra("position",position);
+                            intent.putExtra("id",ddh);
                             context.sendBroadcast(intent);
                         }else
                         {

@@ -95,8 +95,8 @@ public class Receive_Adapter extends RecyclerView.Adapter<Receive_Adapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-          // position is the index at bind time. The receive dialog and goReceive keep using this
-          // value even if rows shift afterwards.
+          // position is the index at bind time. The broadcast keeps it; the row itself is found
+          // again when the reply arrives, in case rows shifted.
           final GrabWork_Item_Bean data = dataOrders.get(position);
           holder.grabWork_item_bean = dataOrders.get(position);
           holder.position = position;
@@ -215,10 +215,10 @@ public class Receive_Adapter extends RecyclerView.Adapter<Receive_Adapter.ViewHo
         }
     }
     /**
-     * On status 0 the rest of the app is notified with GrabWork_Fragment.UPDATE_ITEM and the
-     * bind-time position, and the row is set to status 1 and rebound. Its button then hides
-     * because status is no longer 0. Any other status shows the server message, and network errors
-     * are only logged.
+     * On status 0 the rest of the app is notified with GrabWork_Fragment.UPDATE_ITEM and the order
+     * id, and the row is set to status 1 and rebound where it is now (unless a refresh has replaced
+     * it). Its button then hides because status is no longer 0. Any other status shows the server
+     * message, and network errors are only logged.
      */
     public void goReceive(String ddh, String userId, final int position, final GrabWork_Item_Bean data) {
         Subscriber<MyHttpResult> subscriber = new Subscriber<MyHttpResult>() {
@@ -241,9 +241,12 @@ public class Receive_Adapter extends RecyclerView.Adapter<Receive_Adapter.ViewHo
                     Intent intent = new Intent();
                     intent.setAction(GrabWork_Fragment.UPDATE_ITEM);
                     intent.putExtra("position", position);
+                    intent.putExtra("id", ddh);
                     context.sendBroadcast(intent);
                     data.setSTATUS(1);
-                    setItem(data, position);
+                    if (dataOrders.indexOf(data) >= 0) {
+                        setItem(data, dataOrders.indexOf(data));
+                    }
                 }else
                 {
                     Toast.makeText(context, reult.getMsg(), Toast.LENGTH_SHORT).show();
