@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MyWork.MyPublish.Bean.MyWork_MyPublish_Work_Data;
@@ -235,6 +237,43 @@ public class ErrandsTest extends AppTestBase {
         click(detail, R.id.mywork_detaile_publish_yipingjia_kanpingjia);
         Activity_pingjia_detaile read = next(detail, Activity_pingjia_detaile.class);
         waitFor(() -> "好评+1".equals(((TextView) read.findViewById(R.id.mywork_fadan_pingjia_detaile_comment)).getText().toString()));
+    }
+
+    /** A load-more that fails or finds no more rows gives its page back: each row is added once. */
+    @Test
+    public void loadMoreAfterAFailureOrTheLastPageAddsEachRowOnce() {
+        copies(5);
+        MyWork_MyPublish_Son mine = (MyWork_MyPublish_Son) errands("lisi", "654321",
+                R.id.personalcenter_mypublish_daifukuan, MyWork_MyPublish_Son.class, 0, 0);
+        PullLoadMoreRecyclerView pull = mine.findViewById(R.id.mywork_mysquare_recyclerview);
+        RecyclerView rows = GrabWorkTest.list(pull);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        JsonElement errands = server.data.remove("errands");
+        server.data.addProperty("errands", "");  // the server fails the next request
+        pull.setRefreshing(true);
+        mine.onLoadMore();
+        waitFor(() -> !pull.isRefresh());
+        server.data.add("errands", errands);
+        mine.onLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 13);
+        mine.onLoadMore();
+        waitFor(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        mine.onLoadMore();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts || rows.getAdapter().getItemCount() != 13);
+        assertEquals(13, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowReusedAfterACancelledErrandShowsItsOwnStateIcon() {
+        Activity mine = errands("zhangsan", "123456", R.id.personalcenter_mypublish, MyWork_MyPublish.class,
+                R.id.mypublish_viewpager, 0);
+        RecyclerView rows = GrabWorkTest.list(page(mine, R.id.mypublish_viewpager));
+        waitFor(() -> rows.getAdapter().getItemCount() == 5 && rows.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder cancelled = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(cancelled, 1);  // as scrolling reuses a row for another errand
+        ImageView state = cancelled.itemView.findViewById(R.id.mywork_mypublish_state);
+        assertEquals(R.mipmap.mywork_mypublish_waitrob, shadowOf(state.getDrawable()).getCreatedFromResId());
     }
 
     @Test

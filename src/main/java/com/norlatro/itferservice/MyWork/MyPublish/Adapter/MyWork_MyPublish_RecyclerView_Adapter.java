@@ -27,7 +27,7 @@ public class MyWork_MyPublish_RecyclerView_Adapter extends RecyclerView.Adapter<
     private String LAG = "MyWork_MyPublish_RecyclerView_Adapter 测试测试>>>>";
     private Integer[] userpho = {R.mipmap.mywork_user, R.mipmap.mywork_user_gray};
     /**
-     * Only index 1 is used in this class, for the 已取消 state.
+     * Index 0 is the default row icon, index 1 the 已取消 state's.
      */
     private Integer[] isrob = {R.mipmap.mywork_mypublish_waitrob, R.mipmap.mywork_mypublish_robbed};
     private LayoutInflater inflater;
@@ -82,6 +82,8 @@ public class MyWork_MyPublish_RecyclerView_Adapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
 
+        // Reset on every bind: holders are recycled, and only 已取消 sets the other icon.
+        holder.state.setImageResource(isrob[0]);
         // A positive publisherRank takes precedence, and the status text is then not looked up.
         if (data.get(position).getPublisherRank() > 0) {
             //已评价

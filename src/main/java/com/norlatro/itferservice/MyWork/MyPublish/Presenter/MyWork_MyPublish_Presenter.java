@@ -26,8 +26,8 @@ public class MyWork_MyPublish_Presenter {
     private CompositeSubscription compositeSubscription;
     private MyWork_Model model;
     /**
-     * Page index of the last load-more request. It starts at 0 and returns to 0 after a refresh
-     * result, an empty load-more page, or a non-zero status.
+     * Page index of the last page shown. It starts at 0 and returns to 0 after a refresh result; a
+     * load-more that fails, finds an empty page or gets a non-zero status gives its page back.
      */
     private int page = 0;
 
@@ -57,25 +57,29 @@ public class MyWork_MyPublish_Presenter {
             @Override
             public void onError(Throwable e) {
                 Log.e(TAG, "onError: >>>>>>>>>>>>>" + e.getMessage());
+                if (loadtype == DOWN_LOADTYPE) {
+                    page--;
+                }
                 viewInterface.closeRefresh();
             }
 
             @Override
             public void onNext(MyHttpResult<List<MyWork_MyPublish_Work_Data>> listMyHttpResult) {
-                // Status 0 is success. Any other status resets page and calls update2Data(null),
-                // which in the shown views only stops the indicators and keeps the current items.
+                // Status 0 is success. Any other status gives a load-more's page back and calls
+                // update2Data(null), which in the shown views only stops the indicators and keeps
+                // the current items.
                 if (listMyHttpResult.getStatus() == 0) {
                     if (viewInterface != null) {
                         if (loadtype == UP_LOADTYPE) {
                             page = 0;
                             viewInterface.update2Data(listMyHttpResult.getResult());
                         } else if (loadtype == DOWN_LOADTYPE) {
-                            // An empty load-more page ends paging. With page back at 0, the next
-                            // load-more asks for page 1 again.
+                            // An empty load-more page ends paging. With its page given back, the
+                            // next load-more asks for that page again.
                             if (listMyHttpResult.getResult().size() > 0) {
                                 viewInterface.updata2AddData(listMyHttpResult.getResult());
                             } else {
-                                page = 0;
+                                page--;
                                 viewInterface.showToast("没有更多数据了！");
                                 viewInterface.closeRefresh();
                                 viewInterface.update2Data(null);
@@ -85,7 +89,9 @@ public class MyWork_MyPublish_Presenter {
 
                 } else {
                     Log.e(TAG, "onNext: >>>>>>>" + listMyHttpResult.getMsg());
-                    page = 0;
+                    if (loadtype == DOWN_LOADTYPE) {
+                        page--;
+                    }
                     viewInterface.update2Data(null);
                 }
             }

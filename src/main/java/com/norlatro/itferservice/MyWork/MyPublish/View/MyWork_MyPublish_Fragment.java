@@ -112,7 +112,11 @@ public class MyWork_MyPublish_Fragment extends Fragment implements MyWork_MyPubl
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume builds a fresh presenter, with page at 0, and issues a refresh.
+        // Every resume builds a fresh presenter, with page at 0, and issues a refresh. The previous
+        // one's requests are cancelled first.
+        if (publish_presenter != null) {
+            publish_presenter.onDestry();
+        }
         publish_presenter = new MyWork_MyPublish_Presenter(this);
         recyclerView.setRefreshing(true);
         publish_presenter.getWorkDatasAndUpdate(mParam1, MyWork_MyPublish_Presenter.UP_LOADTYPE);

@@ -107,7 +107,11 @@ public class MyWork_MyPublish_Son extends AppCompatActivity implements PullLoadM
         }
         //请求数据
         clearMessages(type_title);
-        // Each resume creates a new presenter with page at 0 and refreshes from the first page.
+        // Each resume creates a new presenter with page at 0 and refreshes from the first page. The
+        // previous one's requests are cancelled first.
+        if (publish_presenter != null) {
+            publish_presenter.onDestry();
+        }
         publish_presenter = new MyWork_MyPublish_Presenter(this);
         recyclerView.setRefreshing(true);
         publish_presenter.getWorkDatasAndUpdate(type_title, MyWork_MyPublish_Presenter.UP_LOADTYPE);
