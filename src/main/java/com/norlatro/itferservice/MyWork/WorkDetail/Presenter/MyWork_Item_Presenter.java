@@ -59,8 +59,8 @@ public class MyWork_Item_Presenter {
 
             @Override
             public void onError(Throwable e) {
-                // A failed request only closes the dialog; no message reaches the user.
                 viewInterface.showLoadingDialog(false);
+                viewInterface.showToast("取消失败！");
             }
 
             @Override
@@ -114,6 +114,7 @@ public class MyWork_Item_Presenter {
             @Override
             public void onError(Throwable e) {
                 viewInterface.showLoadingDialog(false);
+                viewInterface.showToast("确认完成失败！");
             }
 
             @Override
@@ -160,6 +161,7 @@ public class MyWork_Item_Presenter {
             @Override
             public void onError(Throwable e) {
                 viewInterface.showLoadingDialog(false);
+                viewInterface.showToast("付款失败！");
             }
 
             @Override
@@ -208,6 +210,7 @@ public class MyWork_Item_Presenter {
             @Override
             public void onError(Throwable e) {
                 viewInterface.showLoadingDialog(false);
+                viewInterface.showToast("回复失败！");
             }
 
             @Override
@@ -257,6 +260,7 @@ public class MyWork_Item_Presenter {
             @Override
             public void onError(Throwable e) {
                 viewInterface.showLoadingDialog(false);
+                viewInterface.showToast("回复失败！");
             }
 
             @Override
@@ -305,6 +309,7 @@ public class MyWork_Item_Presenter {
             @Override
             public void onError(Throwable e) {
                 viewInterface.showLoadingDialog(false);
+                viewInterface.showToast("取消失败！");
             }
 
             @Override
