@@ -36,9 +36,9 @@ public class RelativeDateFormat {
         int fg = 0;
         /* 记录天数的差别 */
         int day = 0;
-        // Only day-of-month is subtracted, so across a month boundary the value can be negative or
-        // large (now 01, time 31 gives -30), and the yesterday branches do not match.
-        day = Integer.parseInt(nowNum[2]) - Integer.parseInt(num[2]);
+        // Calendar days between the two dates, so yesterday is 1 across a month or year boundary too.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        day = (int) Math.round((df.parse(now).getTime() - df.parse(time).getTime()) / 86400000.0);
         // String comparison works only because every field is zero-padded to a fixed width. If no
         // field is smaller, fg stays 0 and the month/day form is returned.
         for (int i = 0; i < 6; i++) {
@@ -54,10 +54,10 @@ public class RelativeDateFormat {
             return "今天" + num[3] + ":" + num[4];
         }
         /* 日期隔一天 */
-        if (fg == 2 && day == 1) {
+        if (day == 1) {
             return "昨天 " + num[3] + ":" + num[4];
         }
-        if (fg == 2 && day == 2) {
+        if (day == 2) {
             return "前天 " + num[3] + ":" + num[4];
         }
 
