@@ -15,25 +15,67 @@ import android.widget.TextView;
 
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Square.ImageActivity.Image_Activity;
 import com.norlatro.itferservice.Square.Message_detailed.View.Message_detailed_Activity;
+import com.norlatro.itferservice.Utils.Utils;
+import com.norlatro.itferservice.login.View.LoginActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 public class SquareTest extends AppTestBase {
+    private ActivityController<MainActivity> home;
     private MainActivity main;
     private ListView list;
 
-    /** Logs in as 张三 (W1001), opens 广场 and waits for the six seeded posts. */
+    /** An error the app would die of on a device fails the test: RxJava hands those to the main thread's handler. */
+    @Before
+    public void failOnCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+    }
+
+    @After
+    public void defaultCrashHandler() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /** Logs in as 张三 (W1001); 广场 is not open yet. */
+    private void logIn() {
+        LoginActivity login = launchLogin();
+        submitLogin(login, "zhangsan", "123456");
+        home = Robolectric.buildActivity(MainActivity.class, waitForStarted(login, MainActivity.class)).setup();
+        main = home.get();
+    }
+
+    /** Logs in, opens 广场 and waits for the six seeded posts. */
     private void openSquare() {
-        main = loginAs("zhangsan", "123456");
+        logIn();
         click(main, R.id.rb_tab_2);
         list = (ListView) main.findViewById(R.id.circle_listView);
         waitFor(() -> list.getAdapter().getCount() == 6);
+    }
+
+    /** Points the app's requests at a closed port, as when the network is down. */
+    private static void networkDown() {
+        Utils.getInstance().baseUrl = "http://" + StandInServer.HOST + ":9/itfer-hqbx/rest/";
+        MyHttpHelper.getInstance().retrofit = null;
+    }
+
+    /** Idles the main looper long enough for replies still on their way to arrive. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private View row(int position) {
@@ -148,5 +190,48 @@ public class SquareTest extends AppTestBase {
         Image_Activity image = Robolectric.buildActivity(Image_Activity.class, waitForStarted(detail, Image_Activity.class)).setup().get();
         assertEquals(1, ((ViewPager) image.findViewById(R.id.image_viewpager)).getCurrentItem());
         assertEquals("2/2", text(image.getWindow().getDecorView(), R.id.image_indicator));
+    }
+
+    /** Taps the first comment of a comment list and 删除 in its dialog; on S1 (row 0) after a reset that is 张三's M1. */
+    private static void deleteFirstComment(View parent, int id) {
+        ((ViewGroup) parent.findViewById(id)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_delete).performClick();
+    }
+
+    @Test
+    public void squareClosedBeforeBannerOrCommentDeleteRepliesDoesNotCrash() throws Exception {
+        server.reset();
+        logIn();
+        main.findViewById(R.id.rb_tab_2).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        home.pause().stop().destroy();
+        idleFor(1500);
+
+        openSquare();
+        deleteFirstComment(row(0), R.id.item_circle_commentList);
+        home.pause().stop().destroy();
+        idleFor(1500);
+    }
+
+    @Test
+    public void offlineBannerAndCommentDeletesShowTheFailure() throws Exception {
+        server.reset();
+        logIn();
+        networkDown();
+        click(main, R.id.rb_tab_2);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(300);
+
+        openSquare();
+        View detail = openDetail(0).get().getWindow().getDecorView();
+        networkDown();
+        int toasts = ShadowToast.shownToastCount();
+        deleteFirstComment(detail, R.id.activity_detaile_commentList);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        deleteFirstComment(row(0), R.id.item_circle_commentList);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
+        String both = "张三: 我下午有空，可以过去看看。\n李四 回复 张三: 好的，谢谢！\n";
+        assertEquals(both, comments(detail, R.id.activity_detaile_commentList));
+        assertEquals(both, comments(row(0), R.id.item_circle_commentList));
     }
 }

@@ -62,8 +62,8 @@ public class CirclePresenter implements CircleContract.Presenter {
     //这次请求不是为了显示数据，只是为了请求广告图片
     public void getAdListData(){
         // The ad list is stored globally before the header is refreshed, so the header can read it
-        // from UserDatasUtils. A null result leaves the stored list unchanged.
-        MyHttpHelper.getInstance().getRetrofit().create(SquareService.class)
+        // from UserDatasUtils. A null result or a failed request leaves the stored list unchanged.
+        compositeSubscription.add(MyHttpHelper.getInstance().getRetrofit().create(SquareService.class)
                 .getAdData()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -76,7 +76,12 @@ public class CirclePresenter implements CircleContract.Presenter {
                             view.updateHeaderAd();
                         }
                     }
-                });
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "getAdListData: "+throwable.getMessage());
+                    }
+                }));
     }
 
     @Override
@@ -251,7 +256,12 @@ public class CirclePresenter implements CircleContract.Presenter {
                 }
             }
         };
-        circleModel.deleteComment(commentId).subscribe(action1);
+        compositeSubscription.add(circleModel.deleteComment(commentId).subscribe(action1, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.showToast(throwable.getMessage());
+            }
+        }));
     }
 
     public void addComment(String content,final CommentConfig config) {

@@ -252,7 +252,12 @@ public class Detaile_Activity_Presenter {
                 }
             }
         };
-        circleModel.deleteComment(commentId).subscribe(next);
+        compositeSubscription.add(circleModel.deleteComment(commentId).subscribe(next, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                viewInterface.showToast(throwable.getMessage());
+            }
+        }));
     }
 
     /**
