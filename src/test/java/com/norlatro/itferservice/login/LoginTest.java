@@ -11,15 +11,20 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
 import com.norlatro.itferservice.MyApplication;
 import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.R;
+import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
 import com.norlatro.itferservice.Utils.UserDatasUtils;
 import com.norlatro.itferservice.login.View.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +38,44 @@ public class LoginTest extends AppTestBase {
         assertEquals(1, MyHttpHelper.type);
         assertEquals("10001", MyApplication.getInstance().mLoginUser.getUserId());
         assertNotNull(MyApplication.getInstance().mAccessToken);
+        // The saved session stays the worker login's token, not the IM access token.
+        assertEquals(server.find("workers", "USERNAME", "zhangsan").get("SESSION_TOKEN").getAsString(),
+                SharedPreferencesUtils.getParam(main, "session", ""));
+    }
+
+    @Test
+    public void refusedImLoginCanBeRetriedOnTheSameScreen() {
+        JsonObject im = server.find("im_users", "account", "W1002");
+        JsonObject worker = server.find("workers", "USERNAME", "lisi");
+        im.addProperty("password", "W1002-old");
+        LoginActivity login = launchLogin();
+        submitLogin(login, "lisi", "654321");
+        waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()) && worker.has("MOBILE_TOKEN"));
+        worker.remove("MOBILE_TOKEN");
+        im.addProperty("password", "W1002");
+        submitLogin(login, "lisi", "654321");
+        waitForStarted(login, MainActivity.class);
+        // The retry runs the whole worker login step again, up to sending the push token.
+        waitFor(() -> worker.has("MOBILE_TOKEN"));
+    }
+
+    @Test
+    public void loginClosedWhileImLoginIsPendingIgnoresItsReply() throws InterruptedException {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        JsonObject worker = server.find("workers", "USERNAME", "zhangsan");
+        JsonElement token = worker.get("SESSION_TOKEN");
+        submitLogin(controller.get(), "zhangsan", "123456");
+        // The stand-in answers under its lock: once the worker login is answered, the IM login waits
+        // until the screen has closed.
+        synchronized (server) {
+            while (worker.get("SESSION_TOKEN") == token) {
+                server.wait(5);
+            }
+            waitFor(() -> server.requests.contains("POST /im/user/login"));
+            controller.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

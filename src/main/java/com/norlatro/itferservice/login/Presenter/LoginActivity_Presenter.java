@@ -48,6 +48,7 @@ public class LoginActivity_Presenter {
     private Login_Model login_model;
     private CompositeSubscription msubscription;
     private Timer timer = new Timer();
+    private TimerTask loginTimeout;
     final Handler handler = new Handler();
     private static final String TAG = "LoginActivity 调试信息》》》";
 
@@ -115,7 +116,7 @@ public class LoginActivity_Presenter {
                         loginIM(loginResultBeanMyHttpResult.getResult().getWORKER_ID());
 
                         // 超时未完成IM登录则视为登录失败
-                        timer.schedule(new TimerTask() {
+                        timer.schedule(loginTimeout = new TimerTask() {
                             @Override
                             public void run() {
                                 handler.post(new Runnable() {
@@ -206,19 +207,19 @@ public class LoginActivity_Presenter {
                 if (success) {
                     MobclickAgent.onProfileSignIn(result.getData().getUserId());
 
-                    SharedPreferencesUtils.setParam(MyApplication.getContext(),"session",result.getData().getAccess_token());
+                    SharedPreferencesUtils.setParam(MyApplication.getContext(),"im_access_token",result.getData().getAccess_token());
                     SharedPreferencesUtils.setParam(MyApplication.getContext(),"im_nickname",result.getData().getNickName());
                     SharedPreferencesUtils.setParam(MyApplication.getContext(),"company_id",result.getData().getCompanyId());
                     SharedPreferencesUtils.setParam(MyApplication.getContext(),"express_in",result.getData().getExpires_in());
                     loginAcitivity_viewInterface.goMainAcitivity();
-                    timer.cancel();
+                    loginTimeout.cancel();
 
                 } else {
                     Log.e(TAG, "onResponse: "+result.getResultMsg() );
                     Log.e(TAG, "onResponse: "+result.getResultCode() );
                     loginAcitivity_viewInterface.showToast("登录失败");
                     loginAcitivity_viewInterface.returnLogin();
-                    timer.cancel();
+                    loginTimeout.cancel();
                 }
                 DialogHelper.dismissProgressDialog();
             }
@@ -264,6 +265,10 @@ public class LoginActivity_Presenter {
     public void onDestroy(){
         if(!msubscription.isUnsubscribed()){
             msubscription.unsubscribe();
+        }
+        timer.cancel();
+        if(mFastVolley!=null){
+            mFastVolley.cancelAll(HASHCODE);
         }
         if(loginAcitivity_viewInterface!=null){
             loginAcitivity_viewInterface=null;

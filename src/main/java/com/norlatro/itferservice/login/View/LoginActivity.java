@@ -351,7 +351,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		if (circle_msg_download_status == STATUS_FAILED || address_user_download_status == STATUS_FAILED
 				|| user_info_download_status == STATUS_FAILED || user_photo_download_status == STATUS_FAILED
 				|| room_download_status == STATUS_FAILED) {
-			// 下载失败
+			// 下载失败：关掉登录进度框，可再点登录重试
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			return;
 		}
 
