@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,11 +33,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,9 +59,13 @@ public class RegisterTest extends AppTestBase {
 
     /** Taps an entry of the login screen and opens the screen it starts. */
     private static <T extends Activity> T openFromLogin(int entry, Class<T> screen) {
+        return controllerFromLogin(entry, screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> controllerFromLogin(int entry, Class<T> screen) {
         LoginActivity login = launchLogin();
         click(login, entry);
-        return Robolectric.buildActivity(screen, waitForStarted(login, screen)).setup().get();
+        return Robolectric.buildActivity(screen, waitForStarted(login, screen)).setup();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -188,5 +195,20 @@ public class RegisterTest extends AppTestBase {
         submitLogin(launchLogin(), "lisi", "654321");
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         loginReachesMain("lisi", "new999");
+    }
+
+    @Test
+    public void forgotPasswordShowsRefusedCodeAndItsCountdownEndsWithTheScreen() {
+        ActivityController<ForgotPassword> forgot = controllerFromLogin(R.id.tv_login_forget, ForgotPassword.class);
+        String code = requestCode(forgot.get(), R.id.ForgotPassword_phone_number, R.id.ForgotPassword_get_captcha, "13800000001");
+        type(forgot.get(), R.id.ForgotPassword_captcha, code.equals("000000") ? "111111" : "000000");
+        click(forgot.get(), R.id.ForgotPassword_next_step);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TextView getCode = forgot.get().findViewById(R.id.ForgotPassword_get_captcha);
+        forgot.pause().resume();
+        forgot.pause().stop().destroy();
+        String shown = getCode.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, getCode.getText().toString());
     }
 }

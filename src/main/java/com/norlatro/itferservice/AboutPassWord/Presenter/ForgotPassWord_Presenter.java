@@ -120,11 +120,13 @@ public class ForgotPassWord_Presenter {
 
             @Override
             public void onNext(MyHttpResult<ForgetPasswordYanzheng_bean> forgetPasswordYanzheng_beanMyHttpResult) {
-                // Only status 0 navigates. The returned secret_code is what the reset screen later
-                // sends with the new password.
+                // Only status 0 navigates; any other status shows the server message. The returned
+                // secret_code is what the reset screen later sends with the new password.
                 if (forgetPasswordYanzheng_beanMyHttpResult.getStatus()==0){
                     Log.e(TAG, "onNext: "+forgetPasswordYanzheng_beanMyHttpResult.getMsg() );
                     viewInterface.goResetPassWordActivity(forgetPasswordYanzheng_beanMyHttpResult.getResult().getSecret_code());
+                }else {
+                    viewInterface.showToast(forgetPasswordYanzheng_beanMyHttpResult.getMsg());
                 }
 
             }

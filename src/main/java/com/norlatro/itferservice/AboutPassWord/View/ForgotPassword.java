@@ -51,9 +51,11 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // A new presenter replaces the old one on every resume, and onDestroy releases only the
-        // one current at that time.
-        presenter=new ForgotPassWord_Presenter(this);
+        // Made on the first resume and kept, so a running countdown or request carries on across
+        // a pause; onDestroy releases it.
+        if (presenter==null) {
+            presenter=new ForgotPassWord_Presenter(this);
+        }
     }
 
     @Override

@@ -18,7 +18,9 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Register-related HTTP calls plus the resend countdown. Each call creates a new Retrofit service
@@ -86,7 +88,7 @@ public class Register_Model {
             public void call(final Subscriber<? super Integer> subscriber) {
                 // Runs 60 seconds with a 1 second tick. CountDownTimer posts through a Handler, so
                 // subscribe from a thread with a Looper; ticks arrive on that thread.
-                CountDownTimer mcountDownTimer = new CountDownTimer(60 * 1000, 1000) {
+                final CountDownTimer mcountDownTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Remaining whole seconds, truncated. For example, 59 400 ms left emits
@@ -101,6 +103,13 @@ public class Register_Model {
                         subscriber.onCompleted();
                     }
                 };
+                // Unsubscribing cancels the timer, so no tick reaches a released subscriber.
+                subscriber.add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        mcountDownTimer.cancel();
+                    }
+                }));
                 mcountDownTimer.start();
             }
         });
