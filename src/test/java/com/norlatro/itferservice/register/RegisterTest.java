@@ -3,6 +3,7 @@ package com.norlatro.itferservice.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -177,6 +178,49 @@ public class RegisterTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledLoadingLeavesCodeButtonAndLaterRequestsWorking() {
+        RegisterActivity register = openFromLogin(R.id.tv_login_register, RegisterActivity.class);
+        TextView getCode = register.findViewById(R.id.Register_get_captcha);
+        type(register, R.id.Register_phone_number, "13800000007");
+        getCode.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(register, R.id.Register_get_captcha);
+        waitFor(() -> !getCode.isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Backing out of the code check while the countdown runs leaves a working get-code button.
+        type(register, R.id.Register_captcha, "123456");
+        register.findViewById(R.id.tiaokuanzhengce).performClick();
+        register.findViewById(R.id.Register_next_step).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(getCode.isEnabled());
+        assertEquals("获取验证码", getCode.getText().toString());
+    }
+
+    @Test
+    public void closingInfoScreenWhileRegistrationIsSentIgnoresTheReply() {
+        click(launchLogin(), R.id.tv_login_register);
+        Intent verified = new Intent().putExtra("secret", "s1").putExtra("phone", "13800000006");
+        ActivityController<RegisterInfo> info = Robolectric.buildActivity(RegisterInfo.class, verified).setup();
+        type(info.get(), R.id.RegisterInfo_user_name, "赵师傅");
+        type(info.get(), R.id.RegisterInfo_password, "abc123");
+        // The stand-in answers under its lock, so the reply comes after the screen has closed.
+        synchronized (server) {
+            info.get().findViewById(R.id.RegisterInfo_startrun).performClick();
+            waitFor(() -> server.requests.stream().anyMatch(r -> r.endsWith("worker/register")));
+            info.pause().stop().destroy();
+        }
+        // What the main thread throws ends the app on a device.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     @Test

@@ -144,10 +144,11 @@ public class RegisterActivity_Presenter {
      * 取消所有订阅，防止内存泄漏
      */
     public void onDestry() {
-        // Only unsubscribes. Unlike onDestroy, it keeps the view reference.
+        // Only unsubscribes what is running and stays usable for later requests. Unlike
+        // onDestroy, it keeps the view reference.
         if (!msubscription.isUnsubscribed()) {
             Log.e(TAG, "onDestry: 是否已取消订阅》》》》" + msubscription.isUnsubscribed());
-            msubscription.unsubscribe();
+            msubscription.clear();
             Log.e(TAG, "onDestry: 是否已取消订阅》》》》" + msubscription.isUnsubscribed());
         }
     }
@@ -169,7 +170,7 @@ public class RegisterActivity_Presenter {
                 viewInterface.setButtonText("获取验证码");
                 Log.e(TAG, "onError: " + e.getMessage());
                 viewInterface.showToast("倒计时出错！");
-                viewInterface.setButtonClickAble(false);
+                viewInterface.setButtonClickAble(true);
             }
 
             @Override

@@ -77,6 +77,7 @@ public class RegisterInfo_Presenter {
             // Threads are already set inside createrUser, so these callbacks run on the main
             // thread.
             model.createrUser(bean).subscribe(subscriber);
+            msubscription.add(subscriber);
         }
 
     }

@@ -84,9 +84,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every onResume rather than once in onCreate, so each return to the
-        // foreground gets a new presenter instance.
-        presenter=new RegisterActivity_Presenter(this);
+        // Made on the first resume and kept, so a running countdown or request carries on across
+        // a pause; onDestroy releases it.
+        if(presenter==null){
+            presenter=new RegisterActivity_Presenter(this);
+        }
     }
 
     @Override
@@ -119,7 +121,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     public void showLoadingDialog(boolean show) {
         // The dialog is built on the first call and reused afterwards. Touching outside does not
         // cancel it, but cancelling it (for example with the back key) calls onDestry on the
-        // current presenter.
+        // current presenter, which drops the request and the countdown; the get-code button is
+        // then restored.
         if(loadDialog==null){
             loadDialog=new ProgressDialog(this);
             loadDialog.setMessage("正在请求，请稍后...");
@@ -128,6 +131,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     presenter.onDestry();
+                    setButtonText("获取验证码");
+                    setButtonClickAble(true);
                 }
             });
         }

@@ -160,7 +160,9 @@ public class RegisterInfo extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        presenter=new RegisterInfo_Presenter(this);
+        if(presenter==null){
+            presenter=new RegisterInfo_Presenter(this);
+        }
     }
 
     @Override
@@ -251,28 +253,27 @@ public class RegisterInfo extends AppCompatActivity implements View.OnClickListe
 
             alertDialog_schoolList.show();
         }else if(TYPE==1){
-            // A new campus dialog is built on each call and stored in the same fields as the
-            // school dialog.
+            // A new campus dialog is built on each call and kept apart from the school dialog.
             AlertDialog.Builder listDialog= new AlertDialog.Builder(RegisterInfo.this).setTitle("选择校区");
-            listView_school=new ListView(this);
-            listView_school.setAdapter(schoolListViewAdapter);
-            listDialog.setView(listView_school);
-            alertDialog_schoolList=listDialog.create();
+            ListView listView_region=new ListView(this);
+            listView_region.setAdapter(schoolListViewAdapter);
+            listDialog.setView(listView_region);
+            final AlertDialog alertDialog_region=listDialog.create();
 
             // selectNum indexes the freshly rebuilt lists, so it only matches if the server
             // returns schools in the same order as at the school pick.
             schoolListViewAdapter.setList(regionName.get(selectNum));
             Log.e(TAG,selectNum+" "+regionName.get(selectNum).size());
-            listView_school.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listView_region.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     region.setText(regionName.get(selectNum).get(position));
                     schoolRegionNum = regionNum[selectNum][position];
-                    alertDialog_schoolList.dismiss();
+                    alertDialog_region.dismiss();
                 }
             });
 
-            alertDialog_schoolList.show();
+            alertDialog_region.show();
         }
     }
 
