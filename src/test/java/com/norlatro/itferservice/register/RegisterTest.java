@@ -3,11 +3,13 @@ package com.norlatro.itferservice.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,11 +34,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,9 +60,13 @@ public class RegisterTest extends AppTestBase {
 
     /** Taps an entry of the login screen and opens the screen it starts. */
     private static <T extends Activity> T openFromLogin(int entry, Class<T> screen) {
+        return controllerFromLogin(entry, screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> controllerFromLogin(int entry, Class<T> screen) {
         LoginActivity login = launchLogin();
         click(login, entry);
-        return Robolectric.buildActivity(screen, waitForStarted(login, screen)).setup().get();
+        return Robolectric.buildActivity(screen, waitForStarted(login, screen)).setup();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -173,6 +181,49 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
+    public void cancelledLoadingLeavesCodeButtonAndLaterRequestsWorking() {
+        RegisterActivity register = openFromLogin(R.id.tv_login_register, RegisterActivity.class);
+        TextView getCode = register.findViewById(R.id.Register_get_captcha);
+        type(register, R.id.Register_phone_number, "13800000007");
+        getCode.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(register, R.id.Register_get_captcha);
+        waitFor(() -> !getCode.isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Backing out of the code check while the countdown runs leaves a working get-code button.
+        type(register, R.id.Register_captcha, "123456");
+        register.findViewById(R.id.tiaokuanzhengce).performClick();
+        register.findViewById(R.id.Register_next_step).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(getCode.isEnabled());
+        assertEquals("获取验证码", getCode.getText().toString());
+    }
+
+    @Test
+    public void closingInfoScreenWhileRegistrationIsSentIgnoresTheReply() {
+        click(launchLogin(), R.id.tv_login_register);
+        Intent verified = new Intent().putExtra("secret", "s1").putExtra("phone", "13800000006");
+        ActivityController<RegisterInfo> info = Robolectric.buildActivity(RegisterInfo.class, verified).setup();
+        type(info.get(), R.id.RegisterInfo_user_name, "赵师傅");
+        type(info.get(), R.id.RegisterInfo_password, "abc123");
+        // The stand-in answers under its lock, so the reply comes after the screen has closed.
+        synchronized (server) {
+            info.get().findViewById(R.id.RegisterInfo_startrun).performClick();
+            waitFor(() -> server.requests.stream().anyMatch(r -> r.endsWith("worker/register")));
+            info.pause().stop().destroy();
+        }
+        // What the main thread throws ends the app on a device.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
+    }
+
+    @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() {
         ForgotPassword forgot = openFromLogin(R.id.tv_login_forget, ForgotPassword.class);
         String code = requestCode(forgot, R.id.ForgotPassword_phone_number, R.id.ForgotPassword_get_captcha, "13800000002");
@@ -188,5 +239,20 @@ public class RegisterTest extends AppTestBase {
         submitLogin(launchLogin(), "lisi", "654321");
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         loginReachesMain("lisi", "new999");
+    }
+
+    @Test
+    public void forgotPasswordShowsRefusedCodeAndItsCountdownEndsWithTheScreen() {
+        ActivityController<ForgotPassword> forgot = controllerFromLogin(R.id.tv_login_forget, ForgotPassword.class);
+        String code = requestCode(forgot.get(), R.id.ForgotPassword_phone_number, R.id.ForgotPassword_get_captcha, "13800000001");
+        type(forgot.get(), R.id.ForgotPassword_captcha, code.equals("000000") ? "111111" : "000000");
+        click(forgot.get(), R.id.ForgotPassword_next_step);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TextView getCode = forgot.get().findViewById(R.id.ForgotPassword_get_captcha);
+        forgot.pause().resume();
+        forgot.pause().stop().destroy();
+        String shown = getCode.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, getCode.getText().toString());
     }
 }
