@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.GrabWork.Adapter.ChannelAdapter;
 import com.norlatro.itferservice.GrabWork.EditTab.EditTab_Activity;
 import com.norlatro.itferservice.GrabWork.Main.View.GrabWork_Fragment;
 import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
@@ -160,17 +161,22 @@ public class GrabWorkTest extends AppTestBase {
         MainActivity main = login(1).get();
         RecyclerView tags = main.findViewById(R.id.grabwork_tags);
         waitFor(() -> tags.getAdapter().getItemCount() == 4);
+        clickRow(tags, 3);
         main.findViewById(R.id.grabwork_edit_tab).performClick();
         Intent started = waitForStarted(main, EditTab_Activity.class);
         assertEquals(4, started.getStringArrayListExtra("toptabs").size());
         EditTab_Activity edit = Robolectric.buildActivity(EditTab_Activity.class, started).setup().get();
         GridView top = edit.findViewById(R.id.EditTab_gridview_top);
-        shadowOf(top).performItemClick(0);
+        shadowOf(top).performItemClick(3);
+        shadowOf(top).performItemClick(0); // before the first tab has started to move: dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> top.getAdapter().getCount() == 3);
+        assertEquals("[其他]", ((ChannelAdapter) ((GridView) edit.findViewById(R.id.EditTab_gridview_bottom)).getAdapter()).mDatas.toString());
         edit.findViewById(R.id.Edit_toolbar_back).performClick();
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         waitFor(() -> tags.getAdapter().getItemCount() == 3);
+        clickRow(tags, 0);
+        assertEquals("水电", ((TextView) main.findViewById(R.id.grabwork_type)).getText().toString());
     }
 
     @Test

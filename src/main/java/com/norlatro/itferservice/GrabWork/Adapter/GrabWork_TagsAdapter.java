@@ -114,10 +114,11 @@ public class GrabWork_TagsAdapter extends RecyclerView.Adapter {
 
     /**
      * Keeps the caller's list. If several items arrive selected, the last one becomes the tracked
-     * index. If none are selected, the previous index is kept.
+     * index. If none are selected, nothing is tracked.
      */
     public void setData(List<ServiceItem> data) {
         this.data = data;
+        currentCheckedPosition = -1;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isSelected()) {
                 currentCheckedPosition = i;

@@ -59,7 +59,8 @@ public class EditTab_Activity extends AppCompatActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // moveView holds one moving copy at a time, so clicks are dropped while an animation runs.
+        // moveView holds one moving copy at a time, so clicks are dropped from the tap until the
+        // animation ends.
         if (isMoving)//正在移动时
             return;
         switch (parent.getId()) {
@@ -79,6 +80,7 @@ public class EditTab_Activity extends AppCompatActivity implements AdapterView.O
         mTopAdapter.setmRemovePosition(position);
         moveView = UIUtils.getDrawingCacheView(view);
         if (moveView != null) {
+            isMoving = true;
             //初始化开始的位置
             final int[] startLocation = new int[2];
             view.getLocationInWindow(startLocation);
@@ -103,6 +105,7 @@ public class EditTab_Activity extends AppCompatActivity implements AdapterView.O
         mBottomAdapter.setmRemovePosition(position);
         moveView = UIUtils.getDrawingCacheView(view);
         if (moveView != null) {
+            isMoving = true;
             //初始化开始的位置
             final int[] startLocation = new int[2];
             view.getLocationInWindow(startLocation);
