@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -177,6 +178,20 @@ public class GrabWorkTest extends AppTestBase {
         waitFor(() -> tags.getAdapter().getItemCount() == 3);
         clickRow(tags, 0);
         assertEquals("水电", ((TextView) main.findViewById(R.id.grabwork_type)).getText().toString());
+    }
+
+    /** The detail's loading ends on a missing order or reporter; a detail closed while loading ignores its late reply. */
+    @Test
+    public void detailLoadingEndsWhenTheOrderOrItsReporterIsMissing() {
+        MainActivity main = login(1).get();
+        server.find("hq_orders", "REQUIRMENT_ID", "R1002").addProperty("STU_IM", "29999");
+        Robolectric.buildActivity(OrderDetaileActivity.class,
+                new Intent(main, OrderDetaileActivity.class).putExtra("id", "R1001")).create().start().resume().pause().stop().destroy();
+        for (String id : new String[]{"R9999", "R1002"}) {
+            Robolectric.buildActivity(OrderDetaileActivity.class, new Intent(main, OrderDetaileActivity.class).putExtra("id", id)).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+        }
     }
 
     @Test

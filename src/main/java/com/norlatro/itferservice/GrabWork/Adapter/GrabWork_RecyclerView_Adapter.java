@@ -250,7 +250,7 @@ public class GrabWork_RecyclerView_Adapter extends RecyclerView.Adapter<GrabWork
                 } else {
                     Toast.makeText(context, reult.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                Log.d("reult", reult.getMsg());
+                Log.d("reult", "" + reult.getMsg());
             }
         };
         MyHttpHelper.getInstance().getRetrofit()

@@ -403,6 +403,8 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
                             }
                             FriendDao.getInstance().createOrUpdateFriend(mFriend);
                             updateUI(data_order);
+                        } else {
+                            showLoading(false);
                         }
                     }
                 }, User.class, params);
@@ -503,7 +505,7 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(OrderDetaileActivity.this, "error", Toast.LENGTH_SHORT).show();
-                Log.d("OrderDetails>>>>>>>>>", e.getMessage());
+                Log.d("OrderDetails>>>>>>>>>", "" + e.getMessage());
                 showLoading(false);
 
             }
@@ -515,8 +517,10 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
                     loadOthersInfoFromNet(result.getResult());
                     Log.d("ddid", id);
 
+                } else {
+                    showLoading(false);
                 }
-                Log.d("OrderDetailsError", result.getMsg());
+                Log.d("OrderDetailsError", "" + result.getMsg());
             }
         };
 
@@ -526,6 +530,7 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+        compositeSubscription.add(subscriber);
     }
 
     private void finished(String ddh, String userId) {
@@ -537,7 +542,7 @@ public class OrderDetaileActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(OrderDetaileActivity.this, "error", Toast.LENGTH_SHORT).show();
-                Log.d("OrderError>>>>>>>>>", e.getMessage());
+                Log.d("OrderError>>>>>>>>>", "" + e.getMessage());
             }
 
             @Override
