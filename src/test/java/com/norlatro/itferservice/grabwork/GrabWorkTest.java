@@ -28,13 +28,16 @@ import com.norlatro.itferservice.GrabWork.type.building.BuildingActivity;
 import com.norlatro.itferservice.GrabWork.type.building.building_details.BuildingDetailsActivity;
 import com.norlatro.itferservice.GrabWork.type.service_type.ServiceTypeActivity;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.OverFragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.ReceiveFragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.applyFragment;
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Square.ImageActivity.Image_Activity;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
+import com.norlatro.itferservice.Utils.Utils;
 import com.norlatro.itferservice.login.View.LoginActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import server.StandInServer;
 
 public class GrabWorkTest extends AppTestBase {
 
@@ -178,6 +184,24 @@ public class GrabWorkTest extends AppTestBase {
         waitFor(() -> tags.getAdapter().getItemCount() == 3);
         clickRow(tags, 0);
         assertEquals("水电", ((TextView) main.findViewById(R.id.grabwork_type)).getText().toString());
+    }
+
+    @Test
+    public void typeListStopsRefreshingWhenTheServerCannotBeReached() {
+        MainActivity main = login(1).get();
+        main.findViewById(R.id.grabwork_type).performClick();
+        ServiceTypeActivity types = open(main, ServiceTypeActivity.class);
+        PullLoadMoreRecyclerView pull = types.findViewById(R.id.pull_load);
+        waitFor(() -> list(pull).getAdapter().getItemCount() == 5);
+        String baseUrl = Utils.getInstance().baseUrl;
+        Utils.getInstance().baseUrl = "http://" + StandInServer.HOST + ":1/"; // nothing listens there
+        MyHttpHelper.getInstance().retrofit = null;
+        pull.setRefreshing(true);
+        types.onRefresh();
+        waitFor(() -> !pull.isRefresh());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        Utils.getInstance().baseUrl = baseUrl;
+        MyHttpHelper.getInstance().retrofit = null;
     }
 
     /** The detail's loading ends on a missing order or reporter; a detail closed while loading ignores its late reply. */

@@ -40,8 +40,9 @@ public class BuildingRgionPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Errors only go to the log; the view gets no callback.
-                Log.d(TAG, e.getMessage());
+                // The view's toast also stops the refresh indicator.
+                Log.d(TAG, "" + e.getMessage());
+                buildingRegionInterface.showToast("网络错误");
             }
 
             @Override
@@ -49,7 +50,7 @@ public class BuildingRgionPresenter {
                 // The result is forwarded as received, whatever msg says. The view then inserts
                 // into this list.
                 buildingRegionInterface.setBuildingData(listMyHttpResult.getResult());
-                Log.d(TAG, listMyHttpResult.getMsg());
+                Log.d(TAG, "" + listMyHttpResult.getMsg());
             }
         };
         buildingRegionModel.getBuilding(reagionId).subscribe(subscriber);

@@ -43,8 +43,9 @@ public class ServiceTypePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged here. The view receives no call.
-                Log.d(TAG, e.getMessage());
+                // The view's toast also stops the refresh indicator.
+                Log.d(TAG, "" + e.getMessage());
+                serviceTypeInterface.showToast("网络错误");
             }
 
             @Override
@@ -52,7 +53,7 @@ public class ServiceTypePresenter {
                 // The view inserts into this list, so getResult must return a non-null, mutable
                 // list.
                 serviceTypeInterface.setServiceType(listMyHttpResult.getResult());
-                Log.d(TAG, listMyHttpResult.getMsg());
+                Log.d(TAG, "" + listMyHttpResult.getMsg());
             }
         };
 

@@ -40,15 +40,16 @@ public class BuildingDetailsPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Errors only go to the log, and the view gets no callback.
-                Log.d(TAG,e.getMessage());
+                // The view's toast also stops the refresh indicator.
+                Log.d(TAG,"" + e.getMessage());
+                buildingDetailsInterface.showToast("网络错误");
             }
 
             @Override
             public void onNext(MyHttpResult<List<BUILDING_LIST>> listMyHttpResult) {
                 // getResult is passed through as is, so an empty result clears the list on screen.
                 buildingDetailsInterface.setBuildingData(listMyHttpResult.getResult());
-                Log.d(TAG,listMyHttpResult.getMsg());
+                Log.d(TAG,"" + listMyHttpResult.getMsg());
 
             }
         };
