@@ -2,6 +2,7 @@ package com.norlatro.itferservice.errands;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -164,6 +165,15 @@ public class ErrandsTest extends AppTestBase {
         ((EditText) form.get().findViewById(R.id.FaBu_price)).setText("18");
         click(form.get(), R.id.FaBu_tijiao);
         return next(form.get(), ZhiFu_Activity.class);
+    }
+
+    @Test
+    public void closingFaultTypesWhileTheyLoadTakesTheLoadingDialogAlong() {
+        loginAs("zhangsan", "123456");
+        ActivityController<GuZhangLeixing_Activity> types = Robolectric.buildActivity(GuZhangLeixing_Activity.class).create().start().resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        types.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test

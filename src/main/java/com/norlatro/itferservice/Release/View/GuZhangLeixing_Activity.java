@@ -35,6 +35,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lets the user tick rows from a list fetched from the server. On submit or the back key, the
@@ -51,6 +52,7 @@ public class GuZhangLeixing_Activity extends AppCompatActivity
     TextView GuzhangleixingTijiao;
     private ProgressDialog progressDialog;
     private GuZhangLeiXingAdapter guZhangLeiXingAdapter;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -102,6 +104,10 @@ public class GuZhangLeixing_Activity extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        compositeSubscription.unsubscribe();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ButterKnife.unbind(this);
     }
     /**
@@ -168,6 +174,7 @@ public class GuZhangLeixing_Activity extends AppCompatActivity
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        compositeSubscription.add(subscriber);
     }
 
 
