@@ -179,6 +179,7 @@ public class Content_Fragment_Presenter {
 
             @Override
             public void onNext(MyHttpResult<List<GrabWork_Item_Bean>> listMyHttpResult) {
+                viewInterface.showLoading(false);//关闭加载提示
                 Log.d("result",""+listMyHttpResult.getMsg()+listMyHttpResult.getStatus());
                 if (listMyHttpResult.getStatus()==0){
                     //有数据
