@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norlatro.itferservice.AppTestBase;
+import com.norlatro.itferservice.GrabWork.Adapter.ChannelAdapter;
 import com.norlatro.itferservice.GrabWork.EditTab.EditTab_Activity;
 import com.norlatro.itferservice.GrabWork.Main.View.GrabWork_Fragment;
 import com.norlatro.itferservice.GrabWork.OrderDetail.View.OrderDetaileActivity;
@@ -28,6 +30,7 @@ import com.norlatro.itferservice.GrabWork.type.building.building_details.Buildin
 import com.norlatro.itferservice.GrabWork.type.service_type.ServiceTypeActivity;
 import com.norlatro.itferservice.GrabWork.Content.Bean.GrabWork_Item_Bean;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
+import com.norlatro.itferservice.MyHTTP.MyHttpHelper;
 import com.norlatro.itferservice.MyWork.Main.MyWork_Fragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.AllReceiveFragment;
 import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.History_Receive_Adapter;
@@ -37,7 +40,9 @@ import com.norlatro.itferservice.MyWork.Main.receive_order_fragment.applyFragmen
 import com.norlatro.itferservice.R;
 import com.norlatro.itferservice.Square.ImageActivity.Image_Activity;
 import com.norlatro.itferservice.Utils.SharedPreferencesUtils;
+import com.norlatro.itferservice.Utils.Utils;
 import com.norlatro.itferservice.login.View.LoginActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,9 +51,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+
+import server.StandInServer;
 
 public class GrabWorkTest extends AppTestBase {
 
@@ -166,17 +174,54 @@ public class GrabWorkTest extends AppTestBase {
         MainActivity main = login(1).get();
         RecyclerView tags = main.findViewById(R.id.grabwork_tags);
         waitFor(() -> tags.getAdapter().getItemCount() == 4);
+        clickRow(tags, 3);
         main.findViewById(R.id.grabwork_edit_tab).performClick();
         Intent started = waitForStarted(main, EditTab_Activity.class);
         assertEquals(4, started.getStringArrayListExtra("toptabs").size());
         EditTab_Activity edit = Robolectric.buildActivity(EditTab_Activity.class, started).setup().get();
         GridView top = edit.findViewById(R.id.EditTab_gridview_top);
-        shadowOf(top).performItemClick(0);
+        shadowOf(top).performItemClick(3);
+        shadowOf(top).performItemClick(0); // before the first tab has started to move: dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> top.getAdapter().getCount() == 3);
+        assertEquals("[其他]", ((ChannelAdapter) ((GridView) edit.findViewById(R.id.EditTab_gridview_bottom)).getAdapter()).mDatas.toString());
         edit.findViewById(R.id.Edit_toolbar_back).performClick();
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         waitFor(() -> tags.getAdapter().getItemCount() == 3);
+        clickRow(tags, 0);
+        assertEquals("水电", ((TextView) main.findViewById(R.id.grabwork_type)).getText().toString());
+    }
+
+    @Test
+    public void typeListStopsRefreshingWhenTheServerCannotBeReached() {
+        MainActivity main = login(1).get();
+        main.findViewById(R.id.grabwork_type).performClick();
+        ServiceTypeActivity types = open(main, ServiceTypeActivity.class);
+        PullLoadMoreRecyclerView pull = types.findViewById(R.id.pull_load);
+        waitFor(() -> list(pull).getAdapter().getItemCount() == 5);
+        String baseUrl = Utils.getInstance().baseUrl;
+        Utils.getInstance().baseUrl = "http://" + StandInServer.HOST + ":1/"; // nothing listens there
+        MyHttpHelper.getInstance().retrofit = null;
+        pull.setRefreshing(true);
+        types.onRefresh();
+        waitFor(() -> !pull.isRefresh());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        Utils.getInstance().baseUrl = baseUrl;
+        MyHttpHelper.getInstance().retrofit = null;
+    }
+
+    /** The detail's loading ends on a missing order or reporter; a detail closed while loading ignores its late reply. */
+    @Test
+    public void detailLoadingEndsWhenTheOrderOrItsReporterIsMissing() {
+        MainActivity main = login(1).get();
+        server.find("hq_orders", "REQUIRMENT_ID", "R1002").addProperty("STU_IM", "29999");
+        Robolectric.buildActivity(OrderDetaileActivity.class,
+                new Intent(main, OrderDetaileActivity.class).putExtra("id", "R1001")).create().start().resume().pause().stop().destroy();
+        for (String id : new String[]{"R9999", "R1002"}) {
+            Robolectric.buildActivity(OrderDetaileActivity.class, new Intent(main, OrderDetaileActivity.class).putExtra("id", id)).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+        }
     }
 
     @Test
