@@ -221,7 +221,7 @@ public class All_Receive_Adapter extends RecyclerView.Adapter<All_Receive_Adapte
                             Toast.makeText(context, reult.getMsg(),
                                     Toast.LENGTH_SHORT).show();
                         }
-                        Log.d("reult",reult.getMsg());
+                        Log.d("reult","" + reult.getMsg());
                     }//on next
         };
         //订阅

@@ -227,7 +227,7 @@ public class History_Receive_Adapter extends RecyclerView.Adapter<History_Receiv
                     Toast.makeText(context, reult.getMsg(),
                             Toast.LENGTH_SHORT).show();
                 }
-                Log.d("reult",reult.getMsg());
+                Log.d("reult","" + reult.getMsg());
             }//on next
         };
         //订阅

@@ -251,7 +251,7 @@ public class Receive_Adapter extends RecyclerView.Adapter<Receive_Adapter.ViewHo
                 {
                     Toast.makeText(context, reult.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                Log.d("reult", reult.getMsg());
+                Log.d("reult", "" + reult.getMsg());
             }
         };
         // The request runs on the io scheduler, but results arrive on the main thread because
