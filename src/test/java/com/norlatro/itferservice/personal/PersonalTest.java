@@ -1,6 +1,8 @@
 package com.norlatro.itferservice.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.MainActivity.View.MainActivity;
@@ -37,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +71,18 @@ public class PersonalTest extends AppTestBase {
         MainActivity main = loginAs(account, password);
         click(main, R.id.rb_tab_5);
         return open(main, R.id.me_personal_center, PersonalCenter_Fragment.class);
+    }
+
+    /** Opens a screen from an entry and keeps its controller, to leave the screen while a request runs. */
+    private static <T extends Activity> ActivityController<T> controller(Activity from, int entry, Class<T> screen) {
+        click(from, entry);
+        return Robolectric.buildActivity(screen, waitForStarted(from, screen)).setup();
+    }
+
+    /** Gives a reply still under way time to arrive, then runs what it posted to the main looper. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonObject worker(String id) {
@@ -135,6 +153,11 @@ public class PersonalTest extends AppTestBase {
     @Test
     public void nicknameAndSignatureAreKeptForTheNextLogin() {
         PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        // The info page is left and shown again: its view is made anew and its requests still run.
+        FragmentManager pages = info.getSupportFragmentManager();
+        Fragment page = pages.getFragments().get(0);
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
         click(info, R.id.personalinfo_nickname);
         find(dialog().getWindow().getDecorView(), EditText.class).setText("老张");
         press(DialogInterface.BUTTON_POSITIVE);
@@ -169,6 +192,51 @@ public class PersonalTest extends AppTestBase {
         toast("校区修改成功");
         assertEquals(2, worker("W1001").get("AREA_ID").getAsInt());
         assertEquals("东区", region.getText().toString());
+    }
+
+    @Test
+    public void reusedRatingRowShowsNoWorkTypeForARatingWithoutOne() {
+        JsonArray ratings = server.table("worker_comments");
+        int seeded = ratings.size();
+        for (int i = 0; i < 9; i++) {
+            JsonObject more = ratings.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("SERVICE_ITEMID", i < 8 ? "2101" : "");
+            ratings.add(more);
+        }
+        try {
+            PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+            RecyclerView list = (RecyclerView) info.findViewById(R.id.personalinfo_history_recyclerview);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            while (list.findViewHolderForAdapterPosition(9) == null) {
+                list.scrollBy(0, 50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            View last = list.findViewHolderForAdapterPosition(9).itemView;
+            assertEquals("", ((TextView) last.findViewById(R.id.personalinfo_history_type)).getText().toString());
+        } finally {
+            while (ratings.size() > seeded) ratings.remove(seeded);
+        }
+    }
+
+    @Test
+    public void avatarPickedThenScreenLeftBeforeItIsScaledDoesNotCrash() throws Exception {
+        ActivityController<PersonalCenter_PersonalInfo> info = controller(openCentre("zhangsan", "123456"),
+                R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        click(info.get(), R.id.personal_photo);
+        shadowOf(dialog().getListView()).performItemClick(0);
+        pickPicture(info.get());
+        info.pause().stop().destroy();
+        // A crash on the main thread goes to its uncaught-exception handler (on a device, the app ends).
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            settle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     @Test
@@ -242,5 +310,18 @@ public class PersonalTest extends AppTestBase {
         toast("密码修改成功");
         assertTrue(pwd.isFinishing());
         loginAs("lisi", "112233");
+    }
+
+    @Test
+    public void passwordReplyAfterTheScreenIsLeftReachesNoScreen() throws Exception {
+        PersonalCenter_PersonalInfo info = open(openCentre("zhangsan", "123456"), R.id.personalcemter_personalinfo, PersonalCenter_PersonalInfo.class);
+        ActivityController<Personalcenter_Change_PWD> pwd = controller(info, R.id.personalinfo_password_change, Personalcenter_Change_PWD.class);
+        type(pwd.get(), R.id.changepwd_old_password, "000000");
+        type(pwd.get(), R.id.changepwd_new_password, "112233");
+        type(pwd.get(), R.id.changepwd_renew_password, "112233");
+        pwd.get().findViewById(R.id.changepwd_save).performClick();
+        pwd.pause().stop().destroy();
+        settle();
+        assertFalse(ShadowToast.showedToast("原密码错误"));
     }
 }

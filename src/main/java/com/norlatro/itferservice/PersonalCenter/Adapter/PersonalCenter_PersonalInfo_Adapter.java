@@ -33,8 +33,11 @@ public class PersonalCenter_PersonalInfo_Adapter extends FragmentStatePagerAdapt
         return count;
     }
 
+    /**
+     * No titles are given to this adapter, so a page has none, as PagerAdapter's default.
+     */
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return titles == null ? null : titles.get(position);
     }
 }

@@ -28,6 +28,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Activity that changes the current user's password by sending the old and new values to
@@ -36,6 +37,7 @@ import rx.schedulers.Schedulers;
 public class Personalcenter_Change_PWD extends AppCompatActivity implements View.OnClickListener {
     private ImageView arrowBack;
     private ProgressDialog progressDialog;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Bind(R.id.changepwd_old_password)
     EditText changepwdOldPassword;
@@ -93,6 +95,8 @@ public class Personalcenter_Change_PWD extends AppCompatActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A request still running is cancelled, so its reply no longer reaches this screen.
+        if (!compositeSubscription.isUnsubscribed()) compositeSubscription.unsubscribe();
         // Nulls the @Bind fields only. arrowBack and progressDialog keep their references.
         ButterKnife.unbind(this);
     }
@@ -105,7 +109,7 @@ public class Personalcenter_Change_PWD extends AppCompatActivity implements View
         }
         // onStart runs on the subscribing thread, here the main thread from the click, before the
         // request is made. Both onCompleted and onError close the dialog so it never stays up.
-        // onError shows no message.
+        // onError also says that the change failed.
         Subscriber<MyHttpResult> subscriber = new Subscriber<MyHttpResult>() {
             @Override
             public void onStart() {
@@ -121,6 +125,7 @@ public class Personalcenter_Change_PWD extends AppCompatActivity implements View
             @Override
             public void onError(Throwable e) {
                 showLoadingDialog(false);
+                showToast("修改失败");
             }
 
             @Override
@@ -147,6 +152,7 @@ public class Personalcenter_Change_PWD extends AppCompatActivity implements View
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+        compositeSubscription.add(subscriber);
     }
 
 

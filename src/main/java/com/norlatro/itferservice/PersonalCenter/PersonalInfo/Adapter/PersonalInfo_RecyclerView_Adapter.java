@@ -82,9 +82,11 @@ public class PersonalInfo_RecyclerView_Adapter extends RecyclerView.Adapter<Pers
         holder.username.setText(data.get(position).getRealName());
         holder.time.setText(data.get(position).getCreateTime());
         // The type text is set only when SERVICE_ITEMID is non-null and non-empty; otherwise the
-        // view is left unchanged.
+        // view is cleared, so a reused row shows no earlier comment's type.
         if(!TextUtils.isEmpty(data.get(position).getSERVICE_ITEMID())){
             holder.type.setText(UserDatasUtils.getWorkTypeString(data.get(position).getSERVICE_ITEMID()));
+        }else {
+            holder.type.setText("");
         }
         holder.comment.setText(data.get(position).getCOMMENT());
         // RANK is the number of lit stars from the left: RANK 3 gives {1,1,1,0,0}. RANK 5 or more

@@ -92,7 +92,7 @@ public class PersonalInfo_Presenter {
 
         // PhotoFileHelper.scal runs on the io scheduler. The scaled file then arrives on the main
         // thread, where the request is built.
-        Observable.just(image.getOriginalPath()).map(new Func1<String, File>() {
+        compositeSubscription.add(Observable.just(image.getOriginalPath()).map(new Func1<String, File>() {
             @Override
             public File call(String s) {
                 File file=PhotoFileHelper.scal(s);
@@ -112,14 +112,14 @@ public class PersonalInfo_Presenter {
                     // The request runs on io and its results come back on the main thread, so the
                     // subscriber can touch the view.
                     MyHttpHelper.getInstance().getRetrofit().create(Add_Square_Service.class).loadPhoto(0,multipartBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(upload1Result);
-                    // This is added after subscribing so that onDestry can cancel the upload. The
-                    // outer scaling subscription is not tracked.
+                    // This is added after subscribing so that onDestry can cancel the upload, as
+                    // the scaling subscription around it is.
                     compositeSubscription.add(upload1Result);
                 }else {
                     viewInterface.showToast("文件上传失败！文件路径为空！");
                 }
             }
-        });
+        }));
 
     }
 

@@ -118,7 +118,7 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) return "";
+                if (source.toString().equals(" ")) return "";
                 return null;
             }
         };
@@ -481,9 +481,10 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
     }
     @Override
     public void onDestroyView() {
-        // Cancels outstanding requests before the views are torn down.
+        // Cancels outstanding requests before the views are torn down; the container stays
+        // usable for the requests of a view created again.
         if(!compositeSubscription.isUnsubscribed()){
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
         // The school lookup that onCreateView starts ends with the view; a new view gets a new presenter.
         presenter.onDestry();
