@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norlatro.itferservice.AppTestBase;
 import com.norlatro.itferservice.PersonalCenter.Main.PersonalCenter_Fragment;
 import com.norlatro.itferservice.PersonalCenter.Wallet.View.PersonalCenter_Wallet;
@@ -119,6 +121,12 @@ public class WalletTest extends AppTestBase {
         click(change, R.id.wallet_change_next);
         waitFor(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
+        // A server error is told too (a wallet without its pay password makes the server fail).
+        JsonObject row = server.find("wallets", "USER_ID", "W1002");
+        JsonElement pay = row.remove("PAY_PASSWORD");
+        click(change, R.id.wallet_change_next);
+        waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        row.add("PAY_PASSWORD", pay);
         old.setText("654321");
         click(change, R.id.wallet_change_next);
         waitFor(change::isFinishing);

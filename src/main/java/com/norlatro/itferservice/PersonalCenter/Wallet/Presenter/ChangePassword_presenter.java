@@ -33,7 +33,7 @@ public class ChangePassword_presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                personalCenter_wallet_viewInterface.changepass("修改失败");
             }
 
             @Override
