@@ -2,11 +2,13 @@ package com.norlatro.itferservice.settings;
 
 import static com.norlatro.itferservice.settings.WalletTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.norlatro.itferservice.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,20 @@ public class SettingsTest extends AppTestBase {
         PersonalCenter_Feedback_Details details = Robolectric.buildActivity(PersonalCenter_Feedback_Details.class, all).setup().get();
         assertEquals("建议反馈", ((TextView) details.findViewById(R.id.mysquare_title)).getText().toString());
         waitFor(() -> text(details.findViewById(R.id.mywork_mysquare_recyclerview)).contains("抢单列表刷新有点慢"));
+    }
+
+    @Test
+    public void feedbackScreenLeftRightAfterSendingTakesNoReply() throws Exception {
+        loginAs("zhangsan", "123456");
+        ActivityController<PersonalCenter_Feedback> feedback = Robolectric.buildActivity(PersonalCenter_Feedback.class).setup();
+        ((EditText) feedback.get().findViewById(R.id.personalcenter_feedback_suggestion)).setText("夜里接单没有提醒");
+        click(feedback.get(), R.id.personalcenter_feedback_send);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The screen closes right after the send, before its reply.
+        new Handler(Looper.getMainLooper()).post(() -> feedback.pause().stop().destroy());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("提交成功，感谢您的反馈！"));
     }
 
     @Test

@@ -69,6 +69,8 @@ public class PersonalCenter_Feedback_Details_Adapter extends RecyclerView.Adapte
 
             if(!TextUtils.isEmpty(data.get(position).getFEEDBACK_CONTENT()))
                 mholder.sugg.setText(data.get(position).getFEEDBACK_CONTENT());
+            else
+                mholder.sugg.setText("");
 
             // If the time cannot be parsed, the time view shows an empty string.
             String createTime = "";

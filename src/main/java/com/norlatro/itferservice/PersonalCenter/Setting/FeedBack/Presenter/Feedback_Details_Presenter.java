@@ -39,7 +39,7 @@ public class Feedback_Details_Presenter {
             // Errors are only logged. The view gets no callback in that case.
             @Override
             public void onError(Throwable e) {
-                Log.e(TAG,e.getMessage());
+                Log.e(TAG, "onError: " + e.getMessage());
             }
 
             @Override

@@ -42,7 +42,7 @@ public class Feedback_Presenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, "onError: " + e.getMessage());
                 }
 
                 @Override

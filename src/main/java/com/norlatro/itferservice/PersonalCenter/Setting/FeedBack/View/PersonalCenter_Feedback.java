@@ -197,7 +197,8 @@ public class PersonalCenter_Feedback extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels pending loads so no result reaches this screen after it is destroyed.
+        // Cancels pending loads and sends so no result reaches this screen after it is destroyed.
+        presenter.onDestroy();
         detailsPresenter.onDestroy();
         detailsPresenter=null;
     }

@@ -37,7 +37,7 @@ public class PersonalCenter_SysNotice_Presenter {
             @Override
             public void onError(Throwable e) {
                 // Errors are only logged, and the view receives no call.
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, "onError: " + e.getMessage());
             }
 
             @Override
