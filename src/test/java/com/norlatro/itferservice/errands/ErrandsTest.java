@@ -238,6 +238,42 @@ public class ErrandsTest extends AppTestBase {
     }
 
     @Test
+    public void takenListAsksAgainForAFailedPageAndClosesAfterARotation() {
+        copies(3);
+        loginAs("zhangsan", "123456");
+        PersonalCenter_Fragment centre = Robolectric.buildActivity(PersonalCenter_Fragment.class).setup().get();
+        click(centre, R.id.personalcenter_mygrab);
+        ActivityController<MyWork_MyGrab> taken = Robolectric.buildActivity(MyWork_MyGrab.class,
+                waitForStarted(centre, MyWork_MyGrab.class)).setup();
+        ViewPager pager = (ViewPager) taken.get().findViewById(R.id.acitivity_mywork_mygrab_viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyWork_MyGrab_Son_Fragment list = (MyWork_MyGrab_Son_Fragment) tab(taken.get(), R.id.acitivity_mywork_mygrab_viewpager);
+        PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) list.getView().findViewById(R.id.mywork_mygrab_public_recyclerview);
+        RecyclerView rows = GrabWorkTest.list(pull);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        // A row without a state makes the server fail the second page once.
+        JsonObject broken = new JsonObject();
+        broken.add("supplierId", errand("E1001").get("supplierId"));
+        server.table("errands").add(broken);
+        pull.setRefreshing(true);
+        list.onLoadMore();
+        waitFor(() -> !pull.isRefresh());
+        server.table("errands").remove(broken);
+        list.onLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 14);
+
+        // Rotated on the last tab after a middle one: the middle pages come back detached, are never
+        // resumed, and close with the screen.
+        for (int far : new int[]{4, 7}) {
+            pager.setCurrentItem(far, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        taken.recreate();
+        taken.pause().stop().destroy();
+    }
+
+    @Test
     public void refusedCancelKeepsTheStateAndTheOtherSideCanBeCalled() {
         Activity mine = errands("zhangsan", "123456", R.id.personalcenter_mypublish, MyWork_MyPublish.class,
                 R.id.mypublish_viewpager, 6);

@@ -56,7 +56,11 @@ public class MyWork_MyGrab_Son_Presenter {
             @Override
             public void onError(Throwable e) {
                 Log.e(TAG, "onError: >>>>>>>>>>>>>" + e.getMessage());
-                // Only closes the refresh. After a DOWN call, page keeps its incremented value.
+                // Closes the refresh. A failed DOWN call steps page back, so the next one asks for
+                // the same page again.
+                if (loadtype == DOWN_LOADTYPE) {
+                    page--;
+                }
                 viewInterface.closeRefresh();
             }
 

@@ -105,7 +105,10 @@ public class MyWork_MyGrab_Son_Fragment extends Fragment implements PullLoadMore
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestry();
+        // A page restored detached in the pager is never resumed and has no presenter.
+        if (presenter != null) {
+            presenter.onDestry();
+        }
     }
 
     @Override
