@@ -101,10 +101,11 @@ public class GrabWork_TagsAdapter extends RecyclerView.Adapter {
 
     /**
      * Keeps the passed list itself. If several items are flagged selected, only the last one is
-     * tracked for later unchecking.
+     * tracked for later unchecking; if none is, nothing is tracked.
      */
     public void setData(List<ServiceItem> data) {
         this.data = data;
+        currentCheckedPosition = -1;
         for(int i=0;i<data.size();i++){
             if(data.get(i).isSelected()){
                 currentCheckedPosition = i;
