@@ -421,6 +421,7 @@ public class PersonalCenter_Certification extends TakePhotoActivity implements V
 
             @Override
             public void onError(Throwable e) {
+                showToast("提交认证信息失败！");
             }
 
             @Override

@@ -58,6 +58,13 @@ public class PersonalCenter_Change_TEL extends AppCompatActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a pending request and the code countdown with the screen.
+        presenter.onDestry();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.change_tel_arrow_back:

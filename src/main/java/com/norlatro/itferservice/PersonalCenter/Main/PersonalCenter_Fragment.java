@@ -219,6 +219,7 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
     }
 
     @Override

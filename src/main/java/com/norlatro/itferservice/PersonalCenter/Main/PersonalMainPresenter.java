@@ -170,4 +170,13 @@ public class PersonalMainPresenter {
                 .subscribe(subscriber);
         compositeSubscription.add(subscriber);
     }
+
+    /**
+     * Cancels the requests still running, when the screen is destroyed.
+     */
+    public void onDestroy() {
+        if (!compositeSubscription.isUnsubscribed()) {
+            compositeSubscription.unsubscribe();
+        }
+    }
 }

@@ -56,6 +56,14 @@ public class Wallet_Forgot_PWD extends AppCompatActivity implements View.OnClick
         presenter = new Change_TEL_Presenter(this);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Stops a pending request and the code countdown with the screen.
+        presenter.onDestry();
+    }
+
     @OnClick({R.id.wallet_forgot_pwd_arrowback, R.id.wallet_forgot_pwd_complete, R.id.wallet_forgot_pwd_getsecnum})
     @Override
     public void onClick(View v)

@@ -89,6 +89,15 @@ public class ServiceCenter_Fragment extends Fragment implements ServiceCenter_In
 
     }
 
+    /**
+     * The presenter made with this view ends with it; a new view makes a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        serviceCenter_presenter.onDestroy();
+    }
+
     @Override
     public void getConsultList(List<ServiceCenter_GetList> listMyHttpResult) {
         list = listMyHttpResult;
