@@ -287,7 +287,7 @@ public class ErrandsTest extends AppTestBase {
     }
 
     @Test
-    public void takenListAsksAgainForAFailedPageAndClosesAfterARotation() {
+    public void takenListAsksAgainForAFailedPageAddsNothingPastTheLastAndClosesAfterARotation() {
         copies(3);
         loginAs("zhangsan", "123456");
         PersonalCenter_Fragment centre = Robolectric.buildActivity(PersonalCenter_Fragment.class).setup().get();
@@ -311,6 +311,13 @@ public class ErrandsTest extends AppTestBase {
         server.table("errands").remove(broken);
         list.onLoadMore();
         waitFor(() -> rows.getAdapter().getItemCount() == 14);
+        // Past the last page, another load-more adds nothing.
+        list.onLoadMore();
+        waitFor(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        list.onLoadMore();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts || rows.getAdapter().getItemCount() != 14);
+        assertEquals(14, rows.getAdapter().getItemCount());
 
         // Rotated on the last tab after a middle one: the middle pages come back detached, are never
         // resumed, and close with the screen.

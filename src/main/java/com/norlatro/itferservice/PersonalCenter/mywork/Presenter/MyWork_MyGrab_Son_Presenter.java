@@ -66,20 +66,20 @@ public class MyWork_MyGrab_Son_Presenter {
 
             @Override
             public void onNext(MyHttpResult<List<MyWork_MyPublish_Work_Data>> listMyHttpResult) {
-                // Only status 0 is handled as data. Any other status logs the message, resets page
-                // and passes null to update2Data.
+                // Only status 0 is handled as data. Any other status logs the message, gives a
+                // DOWN call's page back and passes null to update2Data.
                 if (listMyHttpResult.getStatus() == 0) {
                     if (viewInterface != null) {
                         if (loadtype == UP_LOADTYPE) {
                             page = 0;
                             viewInterface.update2Data(listMyHttpResult.getResult());
                         } else if (loadtype == DOWN_LOADTYPE) {
-                            // An empty next page resets page to 0, closes the refresh and passes
-                            // null to update2Data.
+                            // An empty next page gives its page back, closes the refresh and
+                            // passes null to update2Data.
                             if (listMyHttpResult.getResult().size() > 0) {
                                 viewInterface.updata2AddData(listMyHttpResult.getResult());
                             } else {
-                                page = 0;
+                                page--;
                                 viewInterface.showToast("没有更多数据了！");
                                 viewInterface.closeRefresh();
                                 viewInterface.update2Data(null);
@@ -88,7 +88,9 @@ public class MyWork_MyGrab_Son_Presenter {
                     }
                 } else {
                     Log.e(TAG, "onNext: >>>>>>>" + listMyHttpResult.getMsg());
-                    page = 0;
+                    if (loadtype == DOWN_LOADTYPE) {
+                        page--;
+                    }
                     viewInterface.update2Data(null);
                 }
             }
