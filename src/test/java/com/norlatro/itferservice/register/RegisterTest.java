@@ -185,9 +185,13 @@ public class RegisterTest extends AppTestBase {
         RegisterActivity register = openFromLogin(R.id.tv_login_register, RegisterActivity.class);
         TextView getCode = register.findViewById(R.id.Register_get_captcha);
         type(register, R.id.Register_phone_number, "13800000007");
-        getCode.performClick();
-        ShadowDialog.getLatestDialog().cancel();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Cancelled while the stand-in holds its reply, so the request is cut off in flight.
+        synchronized (server) {
+            getCode.performClick();
+            waitFor(() -> server.requests.contains("GET /itfer-hqbx/rest/user/sendValidate/13800000007/1"));
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         click(register, R.id.Register_get_captcha);
         waitFor(() -> !getCode.isEnabled());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
