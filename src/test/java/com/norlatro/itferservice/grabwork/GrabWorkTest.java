@@ -215,8 +215,13 @@ public class GrabWorkTest extends AppTestBase {
     public void detailLoadingEndsWhenTheOrderOrItsReporterIsMissing() {
         MainActivity main = login(1).get();
         server.find("hq_orders", "REQUIRMENT_ID", "R1002").addProperty("STU_IM", "29999");
-        Robolectric.buildActivity(OrderDetaileActivity.class,
-                new Intent(main, OrderDetaileActivity.class).putExtra("id", "R1001")).create().start().resume().pause().stop().destroy();
+        // Closed while the stand-in holds its reply, so the request is in flight when the screen goes.
+        synchronized (server) {
+            ActivityController<OrderDetaileActivity> closed = Robolectric.buildActivity(OrderDetaileActivity.class,
+                    new Intent(main, OrderDetaileActivity.class).putExtra("id", "R1001")).create().start().resume();
+            waitFor(() -> server.requests.contains("GET /itfer-hqbx/rest/hqRepair/getOrderInfoByDdh/R1001"));
+            closed.pause().stop().destroy();
+        }
         for (String id : new String[]{"R9999", "R1002"}) {
             Robolectric.buildActivity(OrderDetaileActivity.class, new Intent(main, OrderDetaileActivity.class).putExtra("id", id)).setup();
             Dialog loading = ShadowDialog.getLatestDialog();
