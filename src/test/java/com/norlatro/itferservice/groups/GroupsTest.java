@@ -236,6 +236,7 @@ public class GroupsTest extends AppTestBase {
         refused("不在黑名单中");
 
         BasicInfoActivity friend = profile("20002", "发消息");
+        waitFor(() -> friend.findViewById(R.id.more).hasOnClickListeners());  // 发消息 is also the text before loading
         server.table("friends").remove(server.find("friends", "toUserId", "20002"));
         click(friend, R.id.more);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

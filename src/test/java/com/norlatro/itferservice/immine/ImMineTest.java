@@ -229,8 +229,8 @@ public class ImMineTest extends AppTestBase {
         // An unregistered phone gets its SMS code and stays here; only the code the server sent registers it.
         sendCode(register, "13700000009");
         String sms = printed("SMS to \\+8613700000009: (\\d{6})");
+        waitFor(() -> !register.findViewById(R.id.send_again_btn).isEnabled());
         assertNull(shadowOf(register).getNextStartedActivity());
-        assertFalse(register.findViewById(R.id.send_again_btn).isEnabled());
         RegisterPasswordActivity wrong = register(register, sms.equals("000000") ? "111111" : "000000");
         waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wrong.isFinishing());
