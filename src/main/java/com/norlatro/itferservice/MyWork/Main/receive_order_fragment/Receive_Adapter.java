@@ -244,8 +244,9 @@ public class Receive_Adapter extends RecyclerView.Adapter<Receive_Adapter.ViewHo
                     intent.putExtra("id", ddh);
                     context.sendBroadcast(intent);
                     data.setSTATUS(1);
-                    if (dataOrders.indexOf(data) >= 0) {
-                        setItem(data, dataOrders.indexOf(data));
+                    int now = dataOrders.indexOf(data);
+                    if (now >= 0) {
+                        setItem(data, now);
                     }
                 }else
                 {
