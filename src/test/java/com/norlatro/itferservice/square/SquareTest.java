@@ -219,7 +219,7 @@ public class SquareTest extends AppTestBase {
         logIn();
         networkDown();
         click(main, R.id.rb_tab_2);
-        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("网络连接失败，请稍后重试"));  // a late toast of the login may follow it
         idleFor(300);
 
         openSquare();
