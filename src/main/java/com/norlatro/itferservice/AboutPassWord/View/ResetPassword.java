@@ -82,20 +82,20 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
         }
     }
     /**
-     * oldKey and newKey are the two entries of the new password. Checks run in order: both filled,
+     * newKey and renewKey are the two entries of the new password. Checks run in order: both filled,
      * equal, then 6 to 12 characters. For example, "abc123" passes and "abc12" fails.
      */
-    private void xiugaiPassWord(String oldKey, String newKey) {
-        if (TextUtils.isEmpty(oldKey) || TextUtils.isEmpty(newKey)) {
+    private void xiugaiPassWord(String newKey, String renewKey) {
+        if (TextUtils.isEmpty(newKey) || TextUtils.isEmpty(renewKey)) {
             showToast("密码不能为空！");
             return;
         }
-        if (!oldKey.equals(newKey)) {
+        if (!newKey.equals(renewKey)) {
             showToast("两次输入密码不同！请重新输入！");
             return;
         }
-        // Length is checked only after the two entries match, so oldKey stands for both.
-        if (oldKey.length()>12||oldKey.length()<6){
+        // Length is checked only after the two entries match, so newKey stands for both.
+        if (newKey.length()>12||newKey.length()<6){
             showToast("密码格式错误！");
             return;
         }
@@ -128,7 +128,7 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
             }
         };
         //需要向服务器发送secret_code和password
-        PostNewKey_Bean postNewKey_bean=new PostNewKey_Bean(newKey,secret_code);
+        PostNewKey_Bean postNewKey_bean=new PostNewKey_Bean(renewKey,secret_code);
         Log.e(TAG, "xiugaiPassWord: >>>>>>>>>>sending reset request" );
         // The request runs on the io scheduler and callbacks are delivered on the main thread, so
         // they can show toasts and finish the Activity.
