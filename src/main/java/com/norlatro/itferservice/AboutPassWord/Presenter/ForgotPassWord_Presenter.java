@@ -82,10 +82,10 @@ public class ForgotPassWord_Presenter {
     /**
      * 请求服务器，验证短信验证码，跳转重置密码页面。
      * @param phone
-     * @param secretCode
+     * @param code
      */
-    public void checkYanZhengMa(String phone, String secretCode){
-        if (phone.equals("") ||  secretCode.equals("")){
+    public void checkYanZhengMa(String phone, String code){
+        if (phone.equals("") ||  code.equals("")){
             viewInterface.showToast("信息不能为空！");
             return;
         }
@@ -94,7 +94,7 @@ public class ForgotPassWord_Presenter {
             return;
         }
         // Codes shorter than 6 characters are rejected; longer ones are sent as entered.
-        if (secretCode.length()<6){
+        if (code.length()<6){
             viewInterface.showToast("验证码格式错误！");
             return;
         }
@@ -131,7 +131,7 @@ public class ForgotPassWord_Presenter {
 
             }
         };
-        model.checkYanZhengMa(phone,secretCode).subscribe(subscriber);
+        model.checkYanZhengMa(phone,code).subscribe(subscriber);
         msubscription.add(subscriber);
     }
 
