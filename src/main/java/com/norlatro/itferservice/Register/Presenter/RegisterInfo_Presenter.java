@@ -33,18 +33,18 @@ public class RegisterInfo_Presenter {
     /**
      * 点击完成后对数据进行处理
      */
-    public void dealRegister(String username, String password, String tel, int university_id, int region_id, String real_name) {
-        // An empty username gets its own message before the general completeness check.
+    public void dealRegister(String secretCode, String password, String tel, int university_id, int region_id, String real_name) {
+        // An empty secret code gets its own message before the general completeness check.
         // TextUtils.isEmpty also treats null as empty.
-        if (TextUtils.isEmpty(username)) {
+        if (TextUtils.isEmpty(secretCode)) {
             viewInterface.showToast("警告！secretcode为空,您是测试进入此界面的，如模拟正常注册流程，请返回填入正确验证信息");
-        } else if (TextUtils.isEmpty(password) || TextUtils.isEmpty(username)
+        } else if (TextUtils.isEmpty(password) || TextUtils.isEmpty(secretCode)
                 || TextUtils.isEmpty(tel) || TextUtils.isEmpty(real_name)) {
             viewInterface.showToast("信息不完整！");
         } else if (password.length() > 12 || password.length() < 6) {
             viewInterface.showToast("密码个数不符合要求！");
         } else {
-            RegisterBean bean = new RegisterBean(username, password, tel, university_id, region_id, real_name);
+            RegisterBean bean = new RegisterBean(secretCode, password, tel, university_id, region_id, real_name);
             Subscriber<YanZhengResultBean> subscriber = new Subscriber<YanZhengResultBean>() {
                 @Override
                 public void onStart() {
