@@ -113,8 +113,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void setButtonText(String toast) {
-        getCaptcha.setText(toast);
+    public void setButtonText(String text) {
+        getCaptcha.setText(text);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface RegisterActivity_ViewInterface {
     void showCountTime(int time);
     void showYanZhengMa(String code);
     void setButtonClickAble(boolean isClickAble);
-    void setButtonText(String toast);
+    void setButtonText(String text);
     void showLoadingDialog(boolean show);
     void goRegisterInfoActivity(String secreCode);
 }
