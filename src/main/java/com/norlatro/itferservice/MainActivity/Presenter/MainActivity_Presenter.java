@@ -44,8 +44,8 @@ public class MainActivity_Presenter {
             public void call(Subscriber<? super Integer> subscriber) {
                 // The default is an empty string, so a missing preference is treated the same as
                 // an empty account.
-                String userIMaccount_ = (String)SharedPreferencesUtils.getParam(MyApplication.getContext(), "userIMaccount","");
-                if(TextUtils.isEmpty(userIMaccount_)){
+                String userIMaccount = (String)SharedPreferencesUtils.getParam(MyApplication.getContext(), "userIMaccount","");
+                if(TextUtils.isEmpty(userIMaccount)){
                     //没有对应IM账号提示错误无IM权限
                     SharedPreferencesUtils.setParam(MyApplication.getContext(),"isImLoginSuccess", IMLOGINRESULT_NOACCOUNT);
                     subscriber.onNext(IMLOGINRESULT_NOACCOUNT);
