@@ -95,7 +95,7 @@ public class UserDatasUtils {
             public void gotResult(int i, String s, Set<String> set) {
                 // Logs the SDK's result code together with each tag it reports back.
                 for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
-                    Log.e(TAG, "gotResult: >>>>>>>>>" + i + (String) it.next());
+                    Log.e(TAG, "gotResult: >>>>>>>>>" + i + it.next());
                 }
             }
         });
