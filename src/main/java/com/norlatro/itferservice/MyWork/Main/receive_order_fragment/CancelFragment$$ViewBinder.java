@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.norlatro.itferservice.R;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * findRequiredView throws, naming the field, if the layout lacks pull_load_receive_order. unbind
@@ -16,8 +15,8 @@ public class CancelFragment$$ViewBinder<T extends CancelFragment>
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
-        View needingId = (View) finder.findRequiredView(source, R.id.pull_load_receive_order, "field 'grabworkFragmentRecyclerView'");
-        target.grabworkFragmentRecyclerView = (PullLoadMoreRecyclerView) finder.castView(needingId, R.id.pull_load_receive_order, "field 'grabworkFragmentRecyclerView'");
+        View view = finder.findRequiredView(source, R.id.pull_load_receive_order, "field 'grabworkFragmentRecyclerView'");
+        target.grabworkFragmentRecyclerView = finder.castView(view, R.id.pull_load_receive_order, "field 'grabworkFragmentRecyclerView'");
     }
 
     @Override
