@@ -461,7 +461,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
             case R.id.mywork_detaile_grab_daishoukuan_fukuan://完成付款操作
                 // Every destructive action asks for confirmation first. The presenter is only
                 // called from the positive button.
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("该操作会使系统确认您的订单已完成，确定？")
                         .setNegativeButton("否", null)
@@ -474,7 +474,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         .create().show();
                 break;
             case R.id.mywork_detaile_grab_jinxingzhong_caozuo_quxiao://取消订单操作
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("若于对方产生纠纷会影响您的信用分，确认取消吗？")
                         .setNegativeButton("否", null)
@@ -487,7 +487,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         .create().show();
                 break;
             case R.id.mywork_detaile_grab_jinxingzhong_caozuo_wancheng://完成订单操作
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("该操作会告诉对方已完成订单，确认完成？")
                         .setNegativeButton("否", null)
@@ -500,7 +500,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         .create().show();
                 break;
             case R.id.mywork_detaile_grab_quxiaozhong_jujue://取消中拒绝操作
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("确定拒绝？")
                         .setNegativeButton("否", null)
@@ -519,7 +519,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         .create().show();
                 break;
             case R.id.mywork_detaile_grab_quxiaozhong_tongyi://取消中同意操作
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("确定同意？")
                         .setNegativeButton("否", null)
@@ -532,7 +532,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         .create().show();
                 break;
             case R.id.mywork_detaile_publish_quxiaodingdan://取消订单
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("确定取消？")
                         .setNegativeButton("否", null)
@@ -547,7 +547,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         .create().show();
                 break;
             case R.id.mywork_detaile_publish_quxiaozhong_jujue:
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("确定拒绝？")
                         .setNegativeButton("否", null)
@@ -564,7 +564,7 @@ public class MyWork_MyPublish_ItemDetails extends AppCompatActivity implements M
                         .create().show();
                 break;
             case R.id.mywork_detaile_publish_quxiaozhong_tongyi:
-                new android.support.v7.app.AlertDialog.Builder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("确认操作？")
                         .setMessage("确定同意？")
                         .setNegativeButton("否", null)
