@@ -270,7 +270,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         // success. If commentType is neither PUBLIC nor REPLY, it stays null and no request is
         // sent.
         Square_Comment newItem = null;
-        Log.e("CirclePresen调试信息》》》》", "loadSuccess: >>>>>>>>"+config.leaverName );
+        Log.e(TAG, "loadSuccess: >>>>>>>>"+config.leaverName );
 
         if (config.commentType == CommentConfig.Type.PUBLIC){
             newItem = new Square_Comment();
