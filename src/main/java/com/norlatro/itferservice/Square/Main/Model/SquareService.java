@@ -20,7 +20,7 @@ import rx.Observable;
 public interface SquareService {
     //获取分页获取帖子信息，type：筛选的类型
     @GET("square/getSquareList/{user_id}/{type}/{page_num}")
-    Observable<MyHttpResult<List<Square_TieZi>>> getSquareList(@Path("user_id")String username, @Path("type")String type, @Path("page_num") String pageNumber);
+    Observable<MyHttpResult<List<Square_TieZi>>> getSquareList(@Path("user_id")String user_id, @Path("type")String type, @Path("page_num") String pageNumber);
     //点赞跟增加阅读量
     @POST("square/add_like_or_read_record")
     Observable<MyHttpResult<String>> add_like_or_read_record(@Body Favor_Post_Bean favor_post_bean);
