@@ -36,7 +36,7 @@ public interface CircleContract {
         void hideLoading();
         void showLoading(String message);
         /*数据加载更新*/
-        void showUserDetails(UserDetails_Bean user, String squareId);
+        void showUserDetails(UserDetails_Bean user, String userId);
         void updateHeaderAd();
         void smoothToTop();
 
@@ -50,13 +50,13 @@ public interface CircleContract {
      */
     interface Presenter {
         //加载其它广场消息数据
-        void loadData(int loadType, int id);
+        void loadData(int loadType, int tiezitype);
 
         void deleteCircle(String squareId);
 
         void addFavort(int circlePosition, String squareId);
 
-        void deleteFavort(int circlePosition, String favortId);
+        void deleteFavort(int circlePosition, String squareId);
 
         void deleteComment(int circlePosition, String commentId);
     }
