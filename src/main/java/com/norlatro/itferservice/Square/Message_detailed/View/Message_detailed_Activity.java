@@ -149,14 +149,14 @@ public class Message_detailed_Activity  extends AppCompatActivity implements Vie
 
 
     @Override
-    public void update2DeleteComment(String string) {
+    public void update2DeleteComment(String commentId) {
         isDoned=true;
         List< Square_Comment> comments = square_tieZi.getSquareMessage();
         // Matches on comment ID and removes only the first hit. It returns at once, so the loop
         // never walks the shifted list. With no match nothing is redrawn, but isDoned is still
         // set.
         for (int i = 0; i <comments.size() ; i++) {
-            if(string.equals(comments.get(i).getID())){
+            if(commentId.equals(comments.get(i).getID())){
                 comments.remove(i);
                 update2View(square_tieZi);
                 return;
