@@ -146,7 +146,7 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
                 break;
             case R.id.personalcenter_about:
                 //检测更新
-                presenter.getUpdate(getVersionName(MyApplication.getContext()));
+                presenter.getUpdate(getVersionCode(MyApplication.getContext()));
                 break;
             case R.id.personalcenter_exit:
                 showExitDialog();
@@ -258,7 +258,7 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
      * @param context
      * @return
      */
-    public static int getVersionName(Context context) {
+    public static int getVersionCode(Context context) {
         // Stays 0 when the package lookup fails, so the update check then sends version 0.
         int verCode = 0;
         try {

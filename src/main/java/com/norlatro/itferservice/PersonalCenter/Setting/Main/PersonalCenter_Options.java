@@ -75,7 +75,7 @@ public class PersonalCenter_Options extends AppCompatActivity implements View.On
                 startActivity(intent);
                 break;
             case R.id.personalcenter_about:
-                new PersonalMainPresenter(this).getUpdate(PersonalCenter_Fragment.getVersionName(MyApplication.getContext()));
+                new PersonalMainPresenter(this).getUpdate(PersonalCenter_Fragment.getVersionCode(MyApplication.getContext()));
                 break;
         }
     }
