@@ -233,7 +233,7 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
         //跳转到浏览器进行下载更新
         Intent intent = new Intent();
         // Hands the download link to whichever app handles ACTION_VIEW, normally a browser.
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // The file name is appended as is, e.g. "app.apk" gives BASE_URL() +
         // "files/downloadApk/app.apk".
         Uri url = Uri.parse(MyHttpHelper.getInstance().BASE_URL() + "files/downloadApk/" + s);
