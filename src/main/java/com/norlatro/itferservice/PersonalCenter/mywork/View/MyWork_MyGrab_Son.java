@@ -88,7 +88,7 @@ public class MyWork_MyGrab_Son extends AppCompatActivity implements MyWork_MyGra
         presenter = new MyWork_MyGrab_Son_Presenter(this);
         recyclerView.setRefreshing(true);
         // The second argument is 1 on refresh and 2 on load-more.
-        presenter.getWorkDatasAndUpdate(type_title, 1);
+        presenter.getWorkDatasAndUpdate(type_title, MyWork_MyGrab_Son_Presenter.UP_LOADTYPE);
 
     }
 
@@ -207,7 +207,7 @@ public class MyWork_MyGrab_Son extends AppCompatActivity implements MyWork_MyGra
      */
     @Override
     public void onRefresh() {
-        presenter.getWorkDatasAndUpdate(type_title, 1);
+        presenter.getWorkDatasAndUpdate(type_title, MyWork_MyGrab_Son_Presenter.UP_LOADTYPE);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MyWork_MyGrab_Son extends AppCompatActivity implements MyWork_MyGra
      */
     @Override
     public void onLoadMore() {
-        presenter.getWorkDatasAndUpdate(type_title, 2);
+        presenter.getWorkDatasAndUpdate(type_title, MyWork_MyGrab_Son_Presenter.DOWN_LOADTYPE);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MyWork_MyGrab_Son_Fragment extends Fragment implements PullLoadMore
     @Override
     public void onRefresh() {
         // Depends on presenter, which is only assigned in onResume.
-        presenter.getWorkDatasAndUpdate(mParam1, 1);
+        presenter.getWorkDatasAndUpdate(mParam1, MyWork_MyGrab_Son_Presenter.UP_LOADTYPE);
     }
 
     /**
@@ -96,7 +96,7 @@ public class MyWork_MyGrab_Son_Fragment extends Fragment implements PullLoadMore
         // returning to it always shows reloaded data.
         presenter = new MyWork_MyGrab_Son_Presenter(this);
         recyclerView.setRefreshing(true);// 打开菊花转圈提示用户正在加载数据
-        presenter.getWorkDatasAndUpdate(mParam1, 1);
+        presenter.getWorkDatasAndUpdate(mParam1, MyWork_MyGrab_Son_Presenter.UP_LOADTYPE);
     }
 
     /**
@@ -114,7 +114,7 @@ public class MyWork_MyGrab_Son_Fragment extends Fragment implements PullLoadMore
     @Override
     public void onLoadMore() {
         // The argument 2 asks for more rows, which arrive through updata2AddData.
-        presenter.getWorkDatasAndUpdate(mParam1, 2);
+        presenter.getWorkDatasAndUpdate(mParam1, MyWork_MyGrab_Son_Presenter.DOWN_LOADTYPE);
     }
 
     /**
