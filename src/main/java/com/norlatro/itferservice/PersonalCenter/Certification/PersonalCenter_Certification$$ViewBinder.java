@@ -1,7 +1,6 @@
 package com.norlatro.itferservice.PersonalCenter.Certification;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,10 +10,10 @@ public class PersonalCenter_Certification$$ViewBinder<T extends PersonalCenter_C
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.certification_camera, "field 'certificationCamera'");
-    target.certificationCamera = (TextView) finder.castView(view, R.id.certification_camera, "field 'certificationCamera'");
-    view = (View) finder.findRequiredView(source, R.id.certification_polaroid, "field 'certificationPolaroid'");
-    target.certificationPolaroid = (TextView) finder.castView(view, R.id.certification_polaroid, "field 'certificationPolaroid'");
+    view = finder.findRequiredView(source, R.id.certification_camera, "field 'certificationCamera'");
+    target.certificationCamera = finder.castView(view, R.id.certification_camera, "field 'certificationCamera'");
+    view = finder.findRequiredView(source, R.id.certification_polaroid, "field 'certificationPolaroid'");
+    target.certificationPolaroid = finder.castView(view, R.id.certification_polaroid, "field 'certificationPolaroid'");
   }
 
   @Override

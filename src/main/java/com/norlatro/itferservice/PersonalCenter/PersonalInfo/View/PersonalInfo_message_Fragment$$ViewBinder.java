@@ -1,7 +1,6 @@
 package com.norlatro.itferservice.PersonalCenter.PersonalInfo.View;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,14 +11,14 @@ public class PersonalInfo_message_Fragment$$ViewBinder<T extends PersonalInfo_me
     View view;
     // findRequiredView throws, naming the field, if the id is not in the layout. castView requires
     // a TextView.
-    view = (View) finder.findRequiredView(source, R.id.personalinfo_tel, "field 'personalinfoTel'");
-    target.personalinfoTel = (TextView) finder.castView(view, R.id.personalinfo_tel, "field 'personalinfoTel'");
-    view = (View) finder.findRequiredView(source, R.id.personalinfo_university, "field 'personalinfoUniversity'");
-    target.personalinfoUniversity = (TextView) finder.castView(view, R.id.personalinfo_university, "field 'personalinfoUniversity'");
-    view = (View) finder.findRequiredView(source, R.id.personalinfo_region, "field 'personalinfoRegion'");
-    target.personalinfoRegion = (TextView) finder.castView(view, R.id.personalinfo_region, "field 'personalinfoRegion'");
-    view = (View) finder.findRequiredView(source, R.id.personalinfo_password_change, "field 'personalinfoPasswordChange'");
-    target.personalinfoPasswordChange = (TextView) finder.castView(view, R.id.personalinfo_password_change, "field 'personalinfoPasswordChange'");
+    view = finder.findRequiredView(source, R.id.personalinfo_tel, "field 'personalinfoTel'");
+    target.personalinfoTel = finder.castView(view, R.id.personalinfo_tel, "field 'personalinfoTel'");
+    view = finder.findRequiredView(source, R.id.personalinfo_university, "field 'personalinfoUniversity'");
+    target.personalinfoUniversity = finder.castView(view, R.id.personalinfo_university, "field 'personalinfoUniversity'");
+    view = finder.findRequiredView(source, R.id.personalinfo_region, "field 'personalinfoRegion'");
+    target.personalinfoRegion = finder.castView(view, R.id.personalinfo_region, "field 'personalinfoRegion'");
+    view = finder.findRequiredView(source, R.id.personalinfo_password_change, "field 'personalinfoPasswordChange'");
+    target.personalinfoPasswordChange = finder.castView(view, R.id.personalinfo_password_change, "field 'personalinfoPasswordChange'");
   }
 
   @Override public void unbind(T target) {

@@ -1,10 +1,6 @@
 package com.norlatro.itferservice.PersonalCenter.Wallet.View;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +18,8 @@ public class Wallet_Forgot_PWD$$ViewBinder<T extends Wallet_Forgot_PWD> implemen
         View view;
         // findRequiredView fails with the quoted description if the id is missing from the layout,
         // so a renamed id breaks at bind time, not on later use.
-        view = (View) finder.findRequiredView(source, R.id.wallet_forgot_pwd_arrowback, "field 'walletForgotPwdArrowback' and method 'onClick'");
-        target.walletForgotPwdArrowback = (ImageView) finder.castView(view, R.id.wallet_forgot_pwd_arrowback, "field 'walletForgotPwdArrowback'");
+        view = finder.findRequiredView(source, R.id.wallet_forgot_pwd_arrowback, "field 'walletForgotPwdArrowback' and method 'onClick'");
+        target.walletForgotPwdArrowback = finder.castView(view, R.id.wallet_forgot_pwd_arrowback, "field 'walletForgotPwdArrowback'");
         // The debouncing listener drops a click that follows too soon after another, which keeps
         // rapid taps from firing duplicate requests.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -34,12 +30,12 @@ public class Wallet_Forgot_PWD$$ViewBinder<T extends Wallet_Forgot_PWD> implemen
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.wallet_forgot_pwd_phonenum, "field 'walletForgotPwdPhonenum'");
-        target.walletForgotPwdPhonenum = (EditText) finder.castView(view, R.id.wallet_forgot_pwd_phonenum, "field 'walletForgotPwdPhonenum'");
+        view = finder.findRequiredView(source, R.id.wallet_forgot_pwd_phonenum, "field 'walletForgotPwdPhonenum'");
+        target.walletForgotPwdPhonenum = finder.castView(view, R.id.wallet_forgot_pwd_phonenum, "field 'walletForgotPwdPhonenum'");
         // The code button is a TextView and shares onClick with the other two views. onClick tells
         // them apart by id, so ids here must match its switch cases.
-        view = (View) finder.findRequiredView(source, R.id.wallet_forgot_pwd_getsecnum, "field 'walletForgotPwdGetsecnum' and method 'onClick'");
-        target.walletForgotPwdGetsecnum = (TextView) finder.castView(view, R.id.wallet_forgot_pwd_getsecnum, "field 'walletForgotPwdGetsecnum'");
+        view = finder.findRequiredView(source, R.id.wallet_forgot_pwd_getsecnum, "field 'walletForgotPwdGetsecnum' and method 'onClick'");
+        target.walletForgotPwdGetsecnum = finder.castView(view, R.id.wallet_forgot_pwd_getsecnum, "field 'walletForgotPwdGetsecnum'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -48,14 +44,14 @@ public class Wallet_Forgot_PWD$$ViewBinder<T extends Wallet_Forgot_PWD> implemen
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.wallet_forgot_pwd_secretcode, "field 'walletForgotPwdSecretcode'");
-        target.walletForgotPwdSecretcode = (EditText) finder.castView(view, R.id.wallet_forgot_pwd_secretcode, "field 'walletForgotPwdSecretcode'");
-        view = (View) finder.findRequiredView(source, R.id.wallet_forgot_pwd_new_password, "field 'walletForgotPwdNewPassword'");
-        target.walletForgotPwdNewPassword = (EditText) finder.castView(view, R.id.wallet_forgot_pwd_new_password, "field 'walletForgotPwdNewPassword'");
-        view = (View) finder.findRequiredView(source, R.id.wallet_forgot_pwd_renew_password, "field 'walletForgotPwdRenewPassword'");
-        target.walletForgotPwdRenewPassword = (EditText) finder.castView(view, R.id.wallet_forgot_pwd_renew_password, "field 'walletForgotPwdRenewPassword'");
-        view = (View) finder.findRequiredView(source, R.id.wallet_forgot_pwd_complete, "field 'walletForgotPwdComplete' and method 'onClick'");
-        target.walletForgotPwdComplete = (Button) finder.castView(view, R.id.wallet_forgot_pwd_complete, "field 'walletForgotPwdComplete'");
+        view = finder.findRequiredView(source, R.id.wallet_forgot_pwd_secretcode, "field 'walletForgotPwdSecretcode'");
+        target.walletForgotPwdSecretcode = finder.castView(view, R.id.wallet_forgot_pwd_secretcode, "field 'walletForgotPwdSecretcode'");
+        view = finder.findRequiredView(source, R.id.wallet_forgot_pwd_new_password, "field 'walletForgotPwdNewPassword'");
+        target.walletForgotPwdNewPassword = finder.castView(view, R.id.wallet_forgot_pwd_new_password, "field 'walletForgotPwdNewPassword'");
+        view = finder.findRequiredView(source, R.id.wallet_forgot_pwd_renew_password, "field 'walletForgotPwdRenewPassword'");
+        target.walletForgotPwdRenewPassword = finder.castView(view, R.id.wallet_forgot_pwd_renew_password, "field 'walletForgotPwdRenewPassword'");
+        view = finder.findRequiredView(source, R.id.wallet_forgot_pwd_complete, "field 'walletForgotPwdComplete' and method 'onClick'");
+        target.walletForgotPwdComplete = finder.castView(view, R.id.wallet_forgot_pwd_complete, "field 'walletForgotPwdComplete'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
