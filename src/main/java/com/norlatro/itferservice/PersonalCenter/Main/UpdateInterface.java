@@ -7,7 +7,7 @@ public interface UpdateInterface {
 
     void showToast(String str);
 
-    void goUpdate(String version);
+    void goUpdate(String fileName);
 
     void setRegion();
 

@@ -86,9 +86,9 @@ public class PersonalCenter_Options extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void goUpdate(String version) {
+    public void goUpdate(String fileName) {
         // Opens the download link of the new version, as the personal centre does.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MyHttpHelper.getInstance().BASE_URL() + "files/downloadApk/" + version));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MyHttpHelper.getInstance().BASE_URL() + "files/downloadApk/" + fileName));
         startActivity(intent);
     }
 
