@@ -95,8 +95,7 @@ public class PersonalInfo_Presenter {
         compositeSubscription.add(Observable.just(image.getOriginalPath()).map(new Func1<String, File>() {
             @Override
             public File call(String s) {
-                File file=PhotoFileHelper.scal(s);
-                return file;
+                return PhotoFileHelper.scal(s);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<File>() {
             @Override
