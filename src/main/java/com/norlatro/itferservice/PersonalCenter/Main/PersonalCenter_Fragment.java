@@ -146,7 +146,7 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
                 break;
             case R.id.personalcenter_about:
                 //检测更新
-                presenter.getUpdate(getVersionName(MyApplication.getContext()));
+                presenter.getUpdate(getVersionCode(MyApplication.getContext()));
                 break;
             case R.id.personalcenter_exit:
                 showExitDialog();
@@ -233,7 +233,7 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
         //跳转到浏览器进行下载更新
         Intent intent = new Intent();
         // Hands the download link to whichever app handles ACTION_VIEW, normally a browser.
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // The file name is appended as is, e.g. "app.apk" gives BASE_URL() +
         // "files/downloadApk/app.apk".
         Uri url = Uri.parse(MyHttpHelper.getInstance().BASE_URL() + "files/downloadApk/" + s);
@@ -258,7 +258,7 @@ public class PersonalCenter_Fragment extends AppCompatActivity implements View.O
      * @param context
      * @return
      */
-    public static int getVersionName(Context context) {
+    public static int getVersionCode(Context context) {
         // Stays 0 when the package lookup fails, so the update check then sends version 0.
         int verCode = 0;
         try {
