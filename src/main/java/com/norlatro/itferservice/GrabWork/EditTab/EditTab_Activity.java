@@ -194,9 +194,9 @@ public class EditTab_Activity extends AppCompatActivity implements AdapterView.O
             //把编辑后的标签列表返回
             intent.putStringArrayListExtra("toptabs", (ArrayList) mTopAdapter.mDatas);
             intent.putStringArrayListExtra("bottomtabs", (ArrayList) mBottomAdapter.mDatas);
-            // -1 is RESULT_OK. The system back key does not pass through here, so it finishes
-            // without a result and the edits are not returned.
-            setResult(-1, intent);
+            // The system back key does not pass through here, so it finishes without a result
+            // and the edits are not returned.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
