@@ -40,7 +40,7 @@ public class EditTab_Activity extends AppCompatActivity implements AdapterView.O
     private void initView() {
         gv_top = (ChannelGridView) findViewById(R.id.EditTab_gridview_top);
         gv_bottom = (ChannelGridView) findViewById(R.id.EditTab_gridview_bottom);
-        toolbar_back = ((TextView) findViewById(R.id.Edit_toolbar_back));
+        toolbar_back = (TextView) findViewById(R.id.Edit_toolbar_back);
         toolbar_back.setOnClickListener(this);
     }
 
