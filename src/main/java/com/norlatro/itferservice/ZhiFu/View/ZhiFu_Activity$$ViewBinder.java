@@ -1,10 +1,6 @@
 package com.norlatro.itferservice.ZhiFu.View;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,33 +15,33 @@ public class ZhiFu_Activity$$ViewBinder<T extends com.norlatro.itferservice.ZhiF
     view = finder.findRequiredView(source, R.id.ZhiFu_bar_back, "field 'textView_bar_back'");
     // castView throws if the view's type differs from the field's. ZhiFu_bar_back must stay an
     // ImageView even though the field is named textView.
-    target.textView_bar_back = (ImageView) finder.castView(view, R.id.ZhiFu_bar_back, "field 'textView_bar_back'");
+    target.textView_bar_back = finder.castView(view, R.id.ZhiFu_bar_back, "field 'textView_bar_back'");
     view = finder.findRequiredView(source, R.id.ZhiFu_button_queren, "field 'textView_queren'");
-    target.textView_queren = (TextView) finder.castView(view, R.id.ZhiFu_button_queren, "field 'textView_queren'");
+    target.textView_queren = finder.castView(view, R.id.ZhiFu_button_queren, "field 'textView_queren'");
     view = finder.findRequiredView(source, R.id.zhifu_button_qianbao, "field 'button_qianbao'");
-    target.button_qianbao = (LinearLayout) finder.castView(view, R.id.zhifu_button_qianbao, "field 'button_qianbao'");
+    target.button_qianbao = finder.castView(view, R.id.zhifu_button_qianbao, "field 'button_qianbao'");
     view = finder.findRequiredView(source, R.id.zhifu_button_weixin, "field 'button_weixin'");
-    target.button_weixin = (LinearLayout) finder.castView(view, R.id.zhifu_button_weixin, "field 'button_weixin'");
+    target.button_weixin = finder.castView(view, R.id.zhifu_button_weixin, "field 'button_weixin'");
     view = finder.findRequiredView(source, R.id.zhifu_button_zhifubao, "field 'button_zhifubao'");
-    target.button_zhifubao = (LinearLayout) finder.castView(view, R.id.zhifu_button_zhifubao, "field 'button_zhifubao'");
+    target.button_zhifubao = finder.castView(view, R.id.zhifu_button_zhifubao, "field 'button_zhifubao'");
     view = finder.findRequiredView(source, R.id.zhifu_button_yiwangtong, "field 'button_yiwangtong'");
-    target.button_yiwangtong = (LinearLayout) finder.castView(view, R.id.zhifu_button_yiwangtong, "field 'button_yiwangtong'");
+    target.button_yiwangtong = finder.castView(view, R.id.zhifu_button_yiwangtong, "field 'button_yiwangtong'");
     view = finder.findRequiredView(source, R.id.zhifu_money_number, "field 'textView_money'");
-    target.textView_money = (TextView) finder.castView(view, R.id.zhifu_money_number, "field 'textView_money'");
+    target.textView_money = finder.castView(view, R.id.zhifu_money_number, "field 'textView_money'");
     view = finder.findRequiredView(source, R.id.tv_select_youhuiquan, "field 'textView_select_youhuiquan'");
-    target.textView_select_youhuiquan = (TextView) finder.castView(view, R.id.tv_select_youhuiquan, "field 'textView_select_youhuiquan'");
+    target.textView_select_youhuiquan = finder.castView(view, R.id.tv_select_youhuiquan, "field 'textView_select_youhuiquan'");
     view = finder.findRequiredView(source, R.id.img_youhuiquan_xuanzhong, "field 'img_youhuiquan_xuanzhong'");
-    target.img_youhuiquan_xuanzhong = (ImageView) finder.castView(view, R.id.img_youhuiquan_xuanzhong, "field 'img_youhuiquan_xuanzhong'");
+    target.img_youhuiquan_xuanzhong = finder.castView(view, R.id.img_youhuiquan_xuanzhong, "field 'img_youhuiquan_xuanzhong'");
     view = finder.findRequiredView(source, R.id.cb_choose, "field 'checkBox'");
-    target.checkBox = (CheckBox) finder.castView(view, R.id.cb_choose, "field 'checkBox'");
+    target.checkBox = finder.castView(view, R.id.cb_choose, "field 'checkBox'");
     view = finder.findRequiredView(source, R.id.zhifu_icon_qianbao, "field 'imageView_qianbao'");
-    target.imageView_qianbao = (ImageView) finder.castView(view, R.id.zhifu_icon_qianbao, "field 'imageView_qianbao'");
+    target.imageView_qianbao = finder.castView(view, R.id.zhifu_icon_qianbao, "field 'imageView_qianbao'");
     view = finder.findRequiredView(source, R.id.zhifu_icon_zhifubao, "field 'imageView_zhifubao'");
-    target.imageView_zhifubao = (ImageView) finder.castView(view, R.id.zhifu_icon_zhifubao, "field 'imageView_zhifubao'");
+    target.imageView_zhifubao = finder.castView(view, R.id.zhifu_icon_zhifubao, "field 'imageView_zhifubao'");
     view = finder.findRequiredView(source, R.id.zhifu_icon_yiwangtong, "field 'imageView_yiwangtong'");
-    target.imageView_yiwangtong = (ImageView) finder.castView(view, R.id.zhifu_icon_yiwangtong, "field 'imageView_yiwangtong'");
+    target.imageView_yiwangtong = finder.castView(view, R.id.zhifu_icon_yiwangtong, "field 'imageView_yiwangtong'");
     view = finder.findRequiredView(source, R.id.zhifu_icon_weixin, "field 'imageView_weixin'");
-    target.imageView_weixin = (ImageView) finder.castView(view, R.id.zhifu_icon_weixin, "field 'imageView_weixin'");
+    target.imageView_weixin = finder.castView(view, R.id.zhifu_icon_weixin, "field 'imageView_weixin'");
   }
 
   /**

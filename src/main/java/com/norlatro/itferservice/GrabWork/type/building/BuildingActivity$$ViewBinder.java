@@ -1,13 +1,11 @@
 package com.norlatro.itferservice.GrabWork.type.building;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.norlatro.itferservice.R;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Fills the fields from the activity_building ids. findRequiredView throws if an id is missing, so
@@ -16,11 +14,11 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 public class BuildingActivity$$ViewBinder<T extends BuildingActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pull_load, "field 'pullBuilding'");
-    target.pullBuilding = (PullLoadMoreRecyclerView) finder.castView(view, R.id.pull_load, "field 'pullBuilding'");
-    view = (View) finder.findRequiredView(source, R.id.tv_type_title, "field 'tvTypeTitle'");
-    target.tvTypeTitle = (TextView) finder.castView(view, R.id.tv_type_title, "field 'tvTypeTitle'");
-    view = (View) finder.findRequiredView(source, R.id.iv_building_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.pull_load, "field 'pullBuilding'");
+    target.pullBuilding = finder.castView(view, R.id.pull_load, "field 'pullBuilding'");
+    view = finder.findRequiredView(source, R.id.tv_type_title, "field 'tvTypeTitle'");
+    target.tvTypeTitle = finder.castView(view, R.id.tv_type_title, "field 'tvTypeTitle'");
+    view = finder.findRequiredView(source, R.id.iv_building_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

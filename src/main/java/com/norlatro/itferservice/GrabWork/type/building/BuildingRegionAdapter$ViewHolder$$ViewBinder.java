@@ -1,7 +1,6 @@
 package com.norlatro.itferservice.GrabWork.type.building;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ import com.norlatro.itferservice.R;
 public class BuildingRegionAdapter$ViewHolder$$ViewBinder<T extends BuildingRegionAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_building_region, "field 'tvBuildingRegion'");
-    target.tvBuildingRegion = (TextView) finder.castView(view, R.id.tv_building_region, "field 'tvBuildingRegion'");
+    view = finder.findRequiredView(source, R.id.tv_building_region, "field 'tvBuildingRegion'");
+    target.tvBuildingRegion = finder.castView(view, R.id.tv_building_region, "field 'tvBuildingRegion'");
   }
 
   @Override public void unbind(T target) {

@@ -1,13 +1,11 @@
 package com.norlatro.itferservice.GrabWork.type.building.building_details;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.norlatro.itferservice.R;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 public class BuildingDetailsActivity$$ViewBinder<T extends com.norlatro.itferservice.GrabWork.type.building.building_details.BuildingDetailsActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -16,9 +14,9 @@ public class BuildingDetailsActivity$$ViewBinder<T extends com.norlatro.itferser
     // findRequiredView throws if the layout lacks the id, so pull_load, tv_type_title and
     // iv_building_back must all exist.
     view = finder.findRequiredView(source, R.id.pull_load, "field 'pullBuilding'");
-    target.pullBuilding = finder.<PullLoadMoreRecyclerView>castView(view, R.id.pull_load, "field 'pullBuilding'");
+    target.pullBuilding = finder.castView(view, R.id.pull_load, "field 'pullBuilding'");
     view = finder.findRequiredView(source, R.id.tv_type_title, "field 'tvTypeTitle'");
-    target.tvTypeTitle = finder.<TextView>castView(view, R.id.tv_type_title, "field 'tvTypeTitle'");
+    target.tvTypeTitle = finder.castView(view, R.id.tv_type_title, "field 'tvTypeTitle'");
     view = finder.findRequiredView(source, R.id.iv_building_back, "method 'onClick'");
     // The debouncing listener drops clicks that come in right after one it has handled, so a quick
     // double tap on back calls onClick once.

@@ -1,7 +1,6 @@
 package com.norlatro.itferservice.GrabWork.type.building.building_details;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +15,7 @@ public class BuildingDetailsAdapter$ViewHolder$$ViewBinder<T extends com.norlatr
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_building_region, "field 'tvBuildingRegion'");
-    target.tvBuildingRegion = finder.<TextView>castView(view, R.id.tv_building_region, "field 'tvBuildingRegion'");
+    target.tvBuildingRegion = finder.castView(view, R.id.tv_building_region, "field 'tvBuildingRegion'");
   }
 
   @Override
