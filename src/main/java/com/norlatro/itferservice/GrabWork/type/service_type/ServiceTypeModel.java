@@ -21,13 +21,10 @@ public class ServiceTypeModel {
         ServiceApi service = MyHttpHelper.getInstance().getRetrofit()
                 .create(ServiceApi.class);
 
-        // This is a raw Observable, returned without a check as the typed result.
-        Observable observable = service.getRepairType()
+        return service.getRepairType()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-
-        return observable;
     }
 
 }

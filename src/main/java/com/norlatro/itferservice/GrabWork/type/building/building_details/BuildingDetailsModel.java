@@ -17,13 +17,11 @@ public class BuildingDetailsModel {
      * scheduler, and results arrive on the main thread, so subscribers may update views directly.
      */
     public Observable<MyHttpResult<List<BUILDING_LIST>>> getBuilding(String str){
-        Observable<MyHttpResult<List<BUILDING_LIST>>> observable = MyHttpHelper.getInstance().getRetrofit().create(ServiceApi.class)
+        return MyHttpHelper.getInstance().getRetrofit().create(ServiceApi.class)
                 .getBuildingList(str)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-
-        return observable;
 
     }
 }
