@@ -16,9 +16,9 @@ public class BuildingDetailsModel {
      * Requests the building list for the given region id. The call runs and unsubscribes on the io
      * scheduler, and results arrive on the main thread, so subscribers may update views directly.
      */
-    public Observable<MyHttpResult<List<BUILDING_LIST>>> getBuilding(String str){
+    public Observable<MyHttpResult<List<BUILDING_LIST>>> getBuilding(String regionId){
         return MyHttpHelper.getInstance().getRetrofit().create(ServiceApi.class)
-                .getBuildingList(str)
+                .getBuildingList(regionId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

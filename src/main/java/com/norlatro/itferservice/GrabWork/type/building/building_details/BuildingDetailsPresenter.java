@@ -25,7 +25,7 @@ public class BuildingDetailsPresenter {
         buildingDetailsModel = new BuildingDetailsModel();
     }
 
-    public void getBuilding(String str){
+    public void getBuilding(String regionId){
 
         Subscriber<MyHttpResult<List<BUILDING_LIST>>> subscriber = new Subscriber<MyHttpResult<List<BUILDING_LIST>>>() {
             @Override
@@ -53,7 +53,7 @@ public class BuildingDetailsPresenter {
 
             }
         };
-        buildingDetailsModel.getBuilding(str).subscribe(subscriber);
+        buildingDetailsModel.getBuilding(regionId).subscribe(subscriber);
         // Subscribers accumulate here, one per initial load or refresh.
         compositeSubscription.add(subscriber);
     }
