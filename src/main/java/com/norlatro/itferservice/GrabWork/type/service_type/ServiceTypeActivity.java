@@ -91,7 +91,7 @@ public class ServiceTypeActivity extends BaseActivity implements ServiceTypeInte
     }
 
     @Override
-    public void showLoadingDialog(boolean s) {
+    public void showLoadingDialog(boolean isShow) {
 
     }
 

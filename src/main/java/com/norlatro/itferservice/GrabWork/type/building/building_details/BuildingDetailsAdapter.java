@@ -27,8 +27,8 @@ public class BuildingDetailsAdapter extends RecyclerView.Adapter< BuildingDetail
     private LayoutInflater mInflate;
 
 
-    public BuildingDetailsAdapter(List<BUILDING_LIST> bPagerlist, Context mContext) {
-        this.mData = bPagerlist;
+    public BuildingDetailsAdapter(List<BUILDING_LIST> data, Context mContext) {
+        this.mData = data;
         this.mContext = mContext;
         mInflate = LayoutInflater.from(mContext);
 
@@ -55,8 +55,8 @@ public class BuildingDetailsAdapter extends RecyclerView.Adapter< BuildingDetail
     }
 
 
-    public void updateList(List<BUILDING_LIST> mData2){
-        this.mData = mData2;
+    public void updateList(List<BUILDING_LIST> data){
+        this.mData = data;
         // The whole list is replaced, so every row is rebound.
         this.notifyDataSetChanged();
 
