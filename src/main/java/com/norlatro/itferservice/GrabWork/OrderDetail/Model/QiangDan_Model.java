@@ -26,12 +26,12 @@ public class QiangDan_Model {
 
     /**
      * 获取订单详情
-     * @param userId 订单号
+     * @param orderId 订单号
      *
      */
-    public Observable<MyHttpResult<GrabWork_Item_Bean>> getOrderDetails(String userId) {
+    public Observable<MyHttpResult<GrabWork_Item_Bean>> getOrderDetails(String orderId) {
         return MyHttpHelper.getInstance().getRetrofit().create(getOrderDetails.class)
-                .getOrderDetails(userId)
+                .getOrderDetails(orderId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -61,7 +61,7 @@ public class QiangDan_Model {
 
     public interface getSupplierId {
         @GET("user/getIMAccountByUserID/{user_id}")
-        Observable<ImCount> getSupplierId(@Path("user_id") String name);
+        Observable<ImCount> getSupplierId(@Path("user_id") String userId);
     }
 
     /**
