@@ -177,22 +177,16 @@ public class GrabWork_Item_Bean implements Serializable {
         return REAL_NAME;
     }
 
-    /**
-     * Whatever the parameter is called, the value goes into REAL_NAME.
-     */
-    public void setREAL_NAME(String USERNAME) {
-        this.REAL_NAME = USERNAME;
+    public void setREAL_NAME(String REAL_NAME) {
+        this.REAL_NAME = REAL_NAME;
     }
 
     public String getUSER_IMACCOUNT() {
         return USER_IMACCOUNT;
     }
 
-    /**
-     * Stores into USER_IMACCOUNT only. USER_ID changes only through setUSER_ID.
-     */
-    public void setUSER_IMACCOUNT(String USERID) {
-        this.USER_IMACCOUNT = USERID;
+    public void setUSER_IMACCOUNT(String USER_IMACCOUNT) {
+        this.USER_IMACCOUNT = USER_IMACCOUNT;
     }
 
     public String getREPAIR_TYPE() {
