@@ -40,7 +40,7 @@ public class EditTab_Activity extends AppCompatActivity implements AdapterView.O
     private void initView() {
         gv_top = (ChannelGridView) findViewById(R.id.EditTab_gridview_top);
         gv_bottom = (ChannelGridView) findViewById(R.id.EditTab_gridview_bottom);
-        toolbar_back = ((TextView) findViewById(R.id.Edit_toolbar_back));
+        toolbar_back = (TextView) findViewById(R.id.Edit_toolbar_back);
         toolbar_back.setOnClickListener(this);
     }
 
@@ -194,9 +194,9 @@ public class EditTab_Activity extends AppCompatActivity implements AdapterView.O
             //把编辑后的标签列表返回
             intent.putStringArrayListExtra("toptabs", (ArrayList) mTopAdapter.mDatas);
             intent.putStringArrayListExtra("bottomtabs", (ArrayList) mBottomAdapter.mDatas);
-            // -1 is RESULT_OK. The system back key does not pass through here, so it finishes
-            // without a result and the edits are not returned.
-            setResult(-1, intent);
+            // The system back key does not pass through here, so it finishes without a result
+            // and the edits are not returned.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
