@@ -37,7 +37,7 @@ public class UserDatasUtils {
      * School and region names start as empty strings and the numbers as 0, never null.
      */
     private static String userSchoolName = "";
-    private static String getUserSchoolRegionName = "";
+    private static String userSchoolRegionName = "";
     private static int userSchoolNum = 0;
     private static int userSchoolRegionNum = 0;
     /**
@@ -304,12 +304,12 @@ public class UserDatasUtils {
         UserDatasUtils.userSchoolName = userSchoolName;
     }
 
-    public static String getGetUserSchoolRegionName() {
-        return getUserSchoolRegionName;
+    public static String getUserSchoolRegionName() {
+        return userSchoolRegionName;
     }
 
-    public static void setGetUserSchoolRegionName(String getUserSchoolRegionName) {
-        UserDatasUtils.getUserSchoolRegionName = getUserSchoolRegionName;
+    public static void setUserSchoolRegionName(String userSchoolRegionName) {
+        UserDatasUtils.userSchoolRegionName = userSchoolRegionName;
     }
 
     public static int getUserSchoolNum() {

@@ -167,7 +167,7 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
         Log.e(TAG, "updateView: >>>>>>>>>>>>>>>>>>"+UserDatasUtils.getLoginResultBean().getTEL() );
         personalinfoTel.setText(UserDatasUtils.getLoginResultBean().getTEL());
         personalinfoUniversity.setText(UserDatasUtils.getUserSchoolName());
-        personalinfoRegion.setText(UserDatasUtils.getGetUserSchoolRegionName());
+        personalinfoRegion.setText(UserDatasUtils.getUserSchoolRegionName());
     }
 
     @Override
@@ -285,7 +285,7 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
             if (school.getREGION() == UserDatasUtils.getUserSchoolRegionNum()) {
                 UserDatasUtils.setUserSchoolNum(school.getUNIVERSITY());
                 UserDatasUtils.setUserSchoolName(school.getUNIVERSITY_NAME());
-                UserDatasUtils.setGetUserSchoolRegionName(school.getREGION_NAME());
+                UserDatasUtils.setUserSchoolRegionName(school.getREGION_NAME());
                 updateView();
             }
         }
@@ -386,7 +386,7 @@ public class PersonalInfo_message_Fragment extends Fragment implements View.OnCl
                 showToast(myHttpResult.getMsg());
                 if (myHttpResult.getStatus() == 0) {
                     UserDatasUtils.setUserSchoolRegionNum(regionNum);
-                    UserDatasUtils.setGetUserSchoolRegionName(regionName);
+                    UserDatasUtils.setUserSchoolRegionName(regionName);
                     SharedPreferencesUtils.setParam(MyApplication.getContext(), "region", regionNum);
                 }
                 updateView();
