@@ -1,7 +1,6 @@
 package com.norlatro.itferservice.Square.Message_detailed.View;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class Message_detailed_Activity$$ViewBinder<T extends Message_detailed_Ac
     View view;
     // findRequiredView throws if the layout has no Message_detailed_bar_back view.
     view = finder.findRequiredView(source, R.id.Message_detailed_bar_back, "field 'textView_barback'");
-    target.textView_barback = (TextView) finder.castView(view, R.id.Message_detailed_bar_back, "field 'textView_barback'");
+    target.textView_barback = finder.castView(view, R.id.Message_detailed_bar_back, "field 'textView_barback'");
   }
 
   @Override public void unbind(T target) {
