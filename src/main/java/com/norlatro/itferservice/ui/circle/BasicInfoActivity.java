@@ -607,7 +607,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, "打招呼失败", 0).show();
+                        Toast.makeText(mContext, "打招呼失败", Toast.LENGTH_SHORT).show();
                         ToastUtil.showErrorNet(mContext);
                         
                     }
@@ -661,7 +661,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, "打招呼失败", 0).show();
+                        Toast.makeText(mContext, "打招呼失败", Toast.LENGTH_SHORT).show();
                         ToastUtil.showErrorNet(mContext);
                         
                     }
@@ -956,18 +956,18 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
         // Ids are compared by calling equals on message.event, so a field that is still null never
         // matches. Only the add, delete, blacklist and un-blacklist packets are handled here.
         if (message.event.equals(addhaoyouid)) {
-        	Toast.makeText(this, "打招呼失败", 0).show();
+        	Toast.makeText(this, "打招呼失败", Toast.LENGTH_SHORT).show();
         	DialogHelper.dismissProgressDialog();
         }
      else if (message.event.equals(deletehaoyou)) {
         	 DialogHelper.dismissProgressDialog();
-         	Toast.makeText(this, "删除好友失败", 0).show();
+         	Toast.makeText(this, "删除好友失败", Toast.LENGTH_SHORT).show();
          }else if (message.event.equals(addblackid)) {
         	 DialogHelper.dismissProgressDialog();
-          	Toast.makeText(this, "添加黑名单失败", 0).show();
+          	Toast.makeText(this, "添加黑名单失败", Toast.LENGTH_SHORT).show();
           }else if (message.event.equals(removeblack)) {
         	 DialogHelper.dismissProgressDialog();
-          	Toast.makeText(this, "移除黑名单失败", 0).show();
+          	Toast.makeText(this, "移除黑名单失败", Toast.LENGTH_SHORT).show();
           }
 
     }
@@ -1023,7 +1023,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, "添加备注失败", 0).show();
+                        Toast.makeText(mContext, "添加备注失败", Toast.LENGTH_SHORT).show();
                     }
                 }, new StringJsonObjectRequest.Listener<Void>() {
 
@@ -1079,7 +1079,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, getString(R.string.add_blacklist_fail), 0).show();
+                        Toast.makeText(mContext, getString(R.string.add_blacklist_fail), Toast.LENGTH_SHORT).show();
 
                     }
                 }, new StringJsonObjectRequest.Listener<Void>() {
@@ -1140,7 +1140,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
                         ToastUtil.showErrorNet(mContext);
-                        Toast.makeText(mContext, "移除黑名单失败", 0).show();
+                        Toast.makeText(mContext, "移除黑名单失败", Toast.LENGTH_SHORT).show();
                     }
                 }, new StringJsonObjectRequest.Listener<AttentionUser>() {
 
@@ -1192,7 +1192,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
 
                         DialogHelper.dismissProgressDialog();
                         ToastUtil.showErrorNet(mContext);
-                        Toast.makeText(mContext, "删除好友失败", 0).show();
+                        Toast.makeText(mContext, "删除好友失败", Toast.LENGTH_SHORT).show();
                     }
                 }, new StringJsonObjectRequest.Listener<Void>() {
 
