@@ -427,8 +427,8 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
         // LinearLayout.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mAvatarImg
                 .getLayoutParams();
-        linearParams.width = (int) (screenWidth);
-        linearParams.height = (int) (screenWidth);
+        linearParams.width = screenWidth;
+        linearParams.height = screenWidth;
 
         mAvatarImg.setLayoutParams(linearParams);
 
