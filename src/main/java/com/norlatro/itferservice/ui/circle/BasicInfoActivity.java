@@ -905,7 +905,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
             startActivity(intent);
             
             Intent intent1 = new Intent();
-            intent1.setAction("com.norlatro.itferservice.action.msg_ui_update");
+            intent1.setAction(MsgBroadcast.ACTION_MSG_UI_UPDATE);
             sendBroadcast(intent1);
         }
         else if (removeblack!= null && removeblack.equals(message.event)) {
