@@ -92,7 +92,7 @@ public class GroupChatFragment extends EasyFragment {
 		@Override
 		public Fragment getItem(int position) {
 			// 通过传入id 获取
-			return FragmentFactory.getFragment(4001+position);
+			return FragmentFactory.getFragment(FragmentFactory.TAB4_01+position);
 		}
 
 		@Override
