@@ -234,7 +234,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                             AttentionUser au = mUser.getFriends();
                             // When this returns true, the broadcast below tells other screens to
                             // refresh the friend relationship.
-                            boolean noDeal = FriendHelper.updateFriendRelationship(mLoginUserId,
+                            boolean changed = FriendHelper.updateFriendRelationship(mLoginUserId,
                                     mUser.getUserId(), mUser.getFriends());
                           
                             if (au != null) {
@@ -251,7 +251,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                             	// hidden.
                             	rlNoMsg.setVisibility(View.GONE);
                             }
-                            if (noDeal) {
+                            if (changed) {
                                 updateAllCardcastUi();
                             }
                             mDataLoadView.showSuccess();
