@@ -46,9 +46,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public static final String EXTRA_PHONE_NUMBER = "phone_number";
 
     /**
-     * 验证码
+     * 区号
      */
-    public static final String EXTRA_AUTH_CODE = "auth_code";
+    public static final String EXTRA_AREA_CODE = "auth_code";
 
     /**
      * 密码
@@ -306,7 +306,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent(RegisterActivity.this, RegisterPasswordActivity.class);
 
         intent.putExtra(EXTRA_PHONE_NUMBER, phoneNumber);
-        intent.putExtra(EXTRA_AUTH_CODE, mobilePrefix + "");            //区号
+        intent.putExtra(EXTRA_AREA_CODE, mobilePrefix + "");            //区号
         intent.putExtra(EXTRA_RANDCODE, authCode);            //验证码由服务器在注册时核对
 
         startActivity(intent);

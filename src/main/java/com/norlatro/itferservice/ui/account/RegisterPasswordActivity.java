@@ -35,7 +35,7 @@ public class RegisterPasswordActivity extends BaseActivity {
         getSupportActionBar().setTitle(R.string.set_password);
         mPhoneNumber = getIntent().getStringExtra(RegisterActivity.EXTRA_PHONE_NUMBER);
         // RegisterActivity 在 auth_code 里放的是区号
-        mAreaCode = getIntent().getStringExtra(RegisterActivity.EXTRA_AUTH_CODE);
+        mAreaCode = getIntent().getStringExtra(RegisterActivity.EXTRA_AREA_CODE);
         mPasswordEdit = findViewById(R.id.password_edit);
         mConfirmEdit = findViewById(R.id.confirm_password_edit);
         Button registerBtn = findViewById(R.id.register_btn);
