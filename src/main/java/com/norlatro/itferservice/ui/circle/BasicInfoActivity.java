@@ -234,7 +234,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                             AttentionUser au = mUser.getFriends();
                             // When this returns true, the broadcast below tells other screens to
                             // refresh the friend relationship.
-                            boolean noDeal = FriendHelper.updateFriendRelationship(mLoginUserId,
+                            boolean changed = FriendHelper.updateFriendRelationship(mLoginUserId,
                                     mUser.getUserId(), mUser.getFriends());
                           
                             if (au != null) {
@@ -251,7 +251,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                             	// hidden.
                             	rlNoMsg.setVisibility(View.GONE);
                             }
-                            if (noDeal) {
+                            if (changed) {
                                 updateAllCardcastUi();
                             }
                             mDataLoadView.showSuccess();
@@ -427,8 +427,8 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
         // LinearLayout.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mAvatarImg
                 .getLayoutParams();
-        linearParams.width = (int) (screenWidth);
-        linearParams.height = (int) (screenWidth);
+        linearParams.width = screenWidth;
+        linearParams.height = screenWidth;
 
         mAvatarImg.setLayoutParams(linearParams);
 
@@ -607,7 +607,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, "打招呼失败", 0).show();
+                        Toast.makeText(mContext, "打招呼失败", Toast.LENGTH_SHORT).show();
                         ToastUtil.showErrorNet(mContext);
                         
                     }
@@ -661,7 +661,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, "打招呼失败", 0).show();
+                        Toast.makeText(mContext, "打招呼失败", Toast.LENGTH_SHORT).show();
                         ToastUtil.showErrorNet(mContext);
                         
                     }
@@ -905,7 +905,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
             startActivity(intent);
             
             Intent intent1 = new Intent();
-            intent1.setAction("com.norlatro.itferservice.action.msg_ui_update");
+            intent1.setAction(MsgBroadcast.ACTION_MSG_UI_UPDATE);
             sendBroadcast(intent1);
         }
         else if (removeblack!= null && removeblack.equals(message.event)) {
@@ -956,18 +956,18 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
         // Ids are compared by calling equals on message.event, so a field that is still null never
         // matches. Only the add, delete, blacklist and un-blacklist packets are handled here.
         if (message.event.equals(addhaoyouid)) {
-        	Toast.makeText(this, "打招呼失败", 0).show();
+        	Toast.makeText(this, "打招呼失败", Toast.LENGTH_SHORT).show();
         	DialogHelper.dismissProgressDialog();
         }
      else if (message.event.equals(deletehaoyou)) {
         	 DialogHelper.dismissProgressDialog();
-         	Toast.makeText(this, "删除好友失败", 0).show();
+         	Toast.makeText(this, "删除好友失败", Toast.LENGTH_SHORT).show();
          }else if (message.event.equals(addblackid)) {
         	 DialogHelper.dismissProgressDialog();
-          	Toast.makeText(this, "添加黑名单失败", 0).show();
+          	Toast.makeText(this, "添加黑名单失败", Toast.LENGTH_SHORT).show();
           }else if (message.event.equals(removeblack)) {
         	 DialogHelper.dismissProgressDialog();
-          	Toast.makeText(this, "移除黑名单失败", 0).show();
+          	Toast.makeText(this, "移除黑名单失败", Toast.LENGTH_SHORT).show();
           }
 
     }
@@ -1023,7 +1023,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, "添加备注失败", 0).show();
+                        Toast.makeText(mContext, "添加备注失败", Toast.LENGTH_SHORT).show();
                     }
                 }, new StringJsonObjectRequest.Listener<Void>() {
 
@@ -1079,7 +1079,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
-                        Toast.makeText(mContext, getString(R.string.add_blacklist_fail), 0).show();
+                        Toast.makeText(mContext, getString(R.string.add_blacklist_fail), Toast.LENGTH_SHORT).show();
 
                     }
                 }, new StringJsonObjectRequest.Listener<Void>() {
@@ -1140,7 +1140,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                     public void onErrorResponse(VolleyError arg0) {
                         DialogHelper.dismissProgressDialog();
                         ToastUtil.showErrorNet(mContext);
-                        Toast.makeText(mContext, "移除黑名单失败", 0).show();
+                        Toast.makeText(mContext, "移除黑名单失败", Toast.LENGTH_SHORT).show();
                     }
                 }, new StringJsonObjectRequest.Listener<AttentionUser>() {
 
@@ -1192,7 +1192,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
 
                         DialogHelper.dismissProgressDialog();
                         ToastUtil.showErrorNet(mContext);
-                        Toast.makeText(mContext, "删除好友失败", 0).show();
+                        Toast.makeText(mContext, "删除好友失败", Toast.LENGTH_SHORT).show();
                     }
                 }, new StringJsonObjectRequest.Listener<Void>() {
 
