@@ -31,6 +31,7 @@ import com.norlatro.itferservice.util.Md5Util;
 import com.norlatro.itferservice.util.ToastUtil;
 import com.norlatro.itferservice.volley.FastVolley;
 import com.norlatro.itferservice.volley.ObjectResult;
+import com.norlatro.itferservice.volley.Result;
 import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 import com.umeng.analytics.MobclickAgent;
 
@@ -199,7 +200,7 @@ public class LoginActivity_Presenter {
                 }
 
                 boolean success = false;
-                if (result.getResultCode() == 1) {
+                if (result.getResultCode() == Result.CODE_SUCCESS) {
                     success = LoginHelper.setLoginUser(context, account, digestPwd, result);
 
 
