@@ -33,6 +33,7 @@ import com.norlatro.itferservice.util.SkinUtils;
 import com.norlatro.itferservice.util.StringUtils;
 import com.norlatro.itferservice.util.ToastUtil;
 import com.norlatro.itferservice.volley.ObjectResult;
+import com.norlatro.itferservice.volley.Result;
 import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 
 import java.util.HashMap;
@@ -270,7 +271,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(ObjectResult<Code> result) {
                 DialogHelper.dismissProgressDialog();
-                if (result.getResultCode() == 1) {
+                if (result.getResultCode() == Result.CODE_SUCCESS) {
                     Log.e(TAG, "onResponse: auth code received");
                     mSendAgainBtn.setEnabled(false);
 

@@ -542,7 +542,7 @@ public class BasicInfoActivity extends BaseActivity implements NewFriendListener
                            public void onResponse(ObjectResult<String> result) {
                                // A result code other than 1 flips the switch back to undo the
                                // local toggle. A network error only shows a toast.
-                               if (1 != result.getResultCode()) {
+                               if (Result.CODE_SUCCESS != result.getResultCode()) {
                                    mSButton.setChecked(!mSButton.isChecked());
                                    ToastUtil.showToast(mContext, "修改失败");
                                }

@@ -17,6 +17,7 @@ import com.norlatro.itferservice.ui.base.BaseActivity;
 import com.norlatro.itferservice.util.SkinUtils;
 import com.norlatro.itferservice.util.ToastUtil;
 import com.norlatro.itferservice.volley.ObjectResult;
+import com.norlatro.itferservice.volley.Result;
 import com.norlatro.itferservice.volley.StringJsonObjectRequest;
 
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class CreateCompany extends BaseActivity implements  View.OnClickListener
 				new StringJsonObjectRequest.Listener<Companys>() {
 			@Override
 			public void onResponse(ObjectResult<Companys> response) {
-				if (1 == response.getResultCode()) {//成功
+				if (Result.CODE_SUCCESS == response.getResultCode()) {//成功
 					Toast.makeText(CreateCompany.this, R.string.create_company_succ,Toast.LENGTH_SHORT).show();
 					Intent it = new Intent(CreateCompany.this , ManagerCompany.class);
 					
